@@ -1,0 +1,60 @@
+package com.drarovio.supervision.ui.camera;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.drarovio.supervision.R;
+import com.drarovio.supervision.common.view.topmenu.CameraMenuView;
+
+/**
+ * Binds the views of EnterpriseCameraListActivity, including the filter menu, and clears them
+ * again on unbind.
+ */
+public class EnterpriseCameraListActivity_ViewBinding implements Unbinder {
+  private EnterpriseCameraListActivity target;
+
+  /**
+   * Uses the window's decor view as the root for the view lookups.
+   */
+  public EnterpriseCameraListActivity_ViewBinding(EnterpriseCameraListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * Every view is required, so a layout without one of these ids, such as cameramenu, fails here
+   * at bind time.
+   */
+  public EnterpriseCameraListActivity_ViewBinding(EnterpriseCameraListActivity target,
+      View source) {
+    this.target = target;
+
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", ImageButton.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtSearch = Utils.findRequiredViewAsType(source, R.id.txt_search, "field 'txtSearch'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoad, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mCameraMenu = Utils.findRequiredViewAsType(source, R.id.cameramenu, "field 'mCameraMenu'", CameraMenuView.class);
+  }
+
+  @Override
+  public void unbind() {
+    EnterpriseCameraListActivity target = this.target;
+    // Unbind works only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnBack = null;
+    target.txtTitle = null;
+    target.txtSearch = null;
+    target.mRecyclerView = null;
+    target.mSwipeToLoadLayout = null;
+    target.mCameraMenu = null;
+  }
+}
