@@ -1,0 +1,54 @@
+package com.drarovio.supervision.common.utils;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.drarovio.supervision.struct.MainBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页网格数据：分组标题加功能入口，每组用空格子补满一行（4 列）
+ */
+public class MainDataUtils {
+
+    private static final int COLUMNS = 4;
+
+    public static List<MainBean> getDatas(Context context) {
+        List<MainBean> list = new ArrayList<>();
+        return list;
+    }
+
+    /**
+     * 药械版首页
+     */
+    public static List<MainBean> getDatas2(Context context) {
+        List<MainBean> list = new ArrayList<>();
+        return list;
+    }
+
+    private static void addGroup(List<MainBean> list, String title, MainBean... children) {
+        list.add(MainBean.group(title));
+        for (MainBean child : children) {
+            list.add(child);
+        }
+        int rest = children.length % COLUMNS;
+        for (int i = 0; rest > 0 && i < COLUMNS - rest; i++) {
+            list.add(MainBean.empty());
+        }
+    }
+
+    /**
+     * 打开入口对应的页面，带上 title 和 type；分组标题和空格子不处理
+     */
+    public static void Redirect(Context context, MainBean bean) {
+        if (bean.is_group() || bean.is_empty() || bean.getTarget() == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("title", bean.getTitle());
+        bundle.putInt("type", bean.getType());
+        JumpUtils.toSpecActivity(context, bean.getTarget(), bundle);
+    }
+}

@@ -1,0 +1,97 @@
+package com.drarovio.supervision.ui.enterprise;
+
+import android.widget.TextView;
+
+import com.drarovio.supervision.R;
+import com.drarovio.supervision.common.base.BaseActivity;
+import com.drarovio.supervision.common.entity.ActManager;
+import com.drarovio.supervision.common.entity.UrlConstant;
+import com.drarovio.supervision.common.utils.HttpUtils;
+import com.drarovio.supervision.common.utils.JsonUtils;
+import com.drarovio.supervision.common.utils.ToastUtils;
+import com.drarovio.supervision.common.view.FormTextView;
+import com.drarovio.supervision.dialog.LoadingDialog;
+import com.drarovio.supervision.struct.CommonResp;
+import com.drarovio.supervision.struct.EnterpriseBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 企业详情：由 bundle 的 id 加载一家企业并显示其信息
+ */
+public class EnterpriseDetailActivity extends BaseActivity {
+
+    private String id;
+    private EnterpriseBean bean;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_enterprise_detail_page;
+    }
+
+    @Override
+    public void initData() {
+        ((TextView) findViewById(R.id.txt_title)).setText(R.string.enterprise_detail);
+        id = getIntent().getExtras().getString("id");
+        loadData();
+    }
+
+    @Override
+    public void bindListener() {
+        super.bindListener();
+        findViewById(R.id.btn_back).setOnClickListener(v -> finish());
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
+        LoadingDialog.createDialog(mContext);
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", ActManager.getToken(mContext));
+        params.put("id", id);
+        httpUtils.get(UrlConstant.Enterprise.enterprise_detail_url, params, new HttpUtils.HttpCallback() {
+            @Override
+            public void onSuccess(String body) {
+                LoadingDialog.dismissDialog();
+                CommonResp resp = JsonUtils.parseObject(body, CommonResp.class);
+                if (resp.isResult()) {
+                    bean = JsonUtils.parseObject(resp.getData(), EnterpriseBean.class);
+                    showInfo();
+                } else {
+                    ToastUtils.showShort(resp.getMsg());
+                }
+            }
+
+            @Override
+            public void onFail(String message) {
+                LoadingDialog.dismissDialog();
+                ToastUtils.showShort(message);
+            }
+        });
+    }
+
+    private void showInfo() {
+        setText(R.id.enterprise_name, bean.getEnterprise_name());
+        setText(R.id.short_name, bean.getShort_name());
+        setText(R.id.social_credit_code, bean.getSocial_credit_code());
+        setText(R.id.enterprise_type, bean.getEnterprise_type());
+        setText(R.id.corporation, bean.getCorporation());
+        setText(R.id.corporation_phone, bean.getCorporation_phone());
+        setText(R.id.license, bean.getLicense());
+        setText(R.id.status, bean.getStatus());
+        setText(R.id.produce_item, bean.getProduce_item());
+        setText(R.id.main_kind, bean.getMain_kind());
+        setText(R.id.dealing, bean.getDealing());
+        setText(R.id.business_address, bean.getBussiness_address());
+        setText(R.id.sub_bureau_name, bean.getSub_bureau_name());
+        setText(R.id.manager_name, bean.getManager_name());
+        setText(R.id.issue_department, bean.getIssue_department());
+        setText(R.id.issue_date, bean.getIssue_date());
+        setText(R.id.expire_date, bean.getExpire_date());
+    }
+
+    private void setText(int viewId, String text) {
+        ((FormTextView) findViewById(viewId)).setText(text);
+    }
+}

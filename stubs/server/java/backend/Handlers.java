@@ -1,0 +1,277 @@
+// Stand-in for the app's backend, not the real server: the handler kinds that routes.json names.
+package backend;
+
+import backend.BackendServer.Part;
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One static method per handler kind, registered by name in {@link #ALL}. To add a kind, write
+ * a method taking a {@link Request} and returning a {@link Reply}, and put it in ALL; its route
+ * options are read from {@code req.route}.
+ */
+final class Handlers {
+
+    interface Handler {
+        Reply handle(Request req) throws IOException;
+    }
+
+    static final Map<String, Handler> ALL = new LinkedHashMap<>();
+
+    static {
+        ALL.put("login", Handlers::login);
+        ALL.put("list", Handlers::list);
+        ALL.put("get", Handlers::get);
+        ALL.put("save", Handlers::save);
+        ALL.put("update", Handlers::update);
+        ALL.put("upload", Handlers::upload);
+        ALL.put("raw", Handlers::raw);
+        ALL.put("user", Handlers::user);
+    }
+
+    /** Params that never filter a list. */
+    private static final Set<String> NOT_FILTERS = Set.of("token", "page_index", "page_size");
+    private static final AtomicInteger fileNo = new AtomicInteger();
+
+    private Handlers() {
+    }
+
+    // ---- handler kinds ----
+
+    /** username/password against collection users; issues a token. */
+    static Reply login(Request req) {
+        for (Map<String, Object> u : req.server.collection("users")) {
+            if (eq(u.get("username"), req.param("username")) && eq(u.get("password"), req.param("password"))) {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                req.server.tokens.put(token, u);
+                return Reply.ok("登录成功", publicUser(u, token));
+            }
+        }
+        return Reply.fail("用户名或密码错误");
+    }
+
+    /**
+     * Options: collection; where {field: value} fixed filters; params {param: field} renames;
+     * ignore [param...]; within {field: tree collection} (the param matches a record whose field
+     * is that id or a descendant of it by parent_id); page_base (default 0).
+     * msg = number of matches, data = the page.
+     */
+    static Reply list(Request req) {
+        List<Map<String, Object>> all = req.server.collection(req.route.getString("collection"));
+        JSONObject where = obj(req, "where"), rename = obj(req, "params"), within = obj(req, "within");
+        JSONArray ignore = req.route.getJSONArray("ignore");
+        List<Map<String, Object>> hits = new ArrayList<>();
+        for (Map<String, Object> r : all) {
+            boolean ok = true;
+            for (Map.Entry<String, Object> w : where.entrySet()) ok &= eq(r.get(w.getKey()), String.valueOf(w.getValue()));
+            for (Map.Entry<String, String> p : req.params.entrySet()) {
+                String name = p.getKey(), value = p.getValue();
+                if (!ok) break;
+                if (NOT_FILTERS.contains(name) || (ignore != null && ignore.contains(name)) || value == null || value.isEmpty()) continue;
+                String field = rename.containsKey(name) ? rename.getString(name) : name;
+                if (!hasField(all, field)) continue;
+                ok = within.containsKey(field)
+                        ? under(req.server.collection(within.getString(field)), r.get(field), value)
+                        : matches(r.get(field), value);
+            }
+            if (ok) hits.add(r);
+        }
+        int total = hits.size();
+        String size = req.param("page_size");
+        if (size != null && !size.isEmpty()) {
+            int base = req.route.getIntValue("page_base");
+            int n = Integer.parseInt(size);
+            int index = toInt(req.param("page_index"), base) - base;
+            int from = Math.min(Math.max(index, 0) * n, total);
+            hits = hits.subList(from, Math.min(from + n, total));
+        }
+        return Reply.ok(String.valueOf(total), hits);
+    }
+
+    /** Options: collection; key (param, default id); field (record field, default = key). */
+    static Reply get(Request req) {
+        String key = req.opt("key", "id");
+        Map<String, Object> r = find(req.server.collection(req.route.getString("collection")), req.opt("field", key), req.param(key));
+        return r == null ? Reply.fail("未找到") : Reply.ok("", r);
+    }
+
+    /**
+     * Stores the posted params (less token) with a new int id in saved(path), and in the
+     * collection if one is set. File parts, if any, are stored as by upload and listed in
+     * "paths". Option reply {..}: merged into the answer's data.
+     */
+    static Reply save(Request req) throws IOException {
+        String coll = req.route.getString("collection");
+        List<Map<String, Object>> target = coll != null ? req.server.collection(coll) : req.server.saved(req.path);
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", nextId(target));
+        form(req).forEach((k, v) -> {
+            if (!k.equals("id")) record.put(k, v);
+        });
+        if (!req.parts.isEmpty()) record.put("paths", store(req));
+        req.server.saved(req.path).add(record);
+        if (coll != null) target.add(record);
+        Map<String, Object> data = new LinkedHashMap<>(record);
+        JSONObject reply = req.route.getJSONObject("reply");
+        if (reply != null) data.putAll(reply);
+        return Reply.ok("提交成功", data);
+    }
+
+    /** Options: collection; key (param, default id); field (default = key). Sets the posted fields on the record found. */
+    static Reply update(Request req) {
+        String key = req.opt("key", "id");
+        Map<String, Object> r = find(req.server.collection(req.route.getString("collection")), req.opt("field", key), req.param(key));
+        if (r == null) return Reply.fail("未找到");
+        Map<String, Object> posted = form(req);
+        req.server.saved(req.path).add(posted);
+        posted.forEach((k, v) -> {
+            if (!k.equals(key)) r.put(k, keepType(r.get(k), (String) v));
+        });
+        return Reply.ok("修改成功", r);
+    }
+
+    /** Stores every file part; answers {"result","msg","paths"} at top level (the app's ResourceBean), not the envelope. */
+    static Reply upload(Request req) throws IOException {
+        if (req.parts.isEmpty()) return Reply.fail("没有收到文件");
+        List<String> paths = store(req);
+        Map<String, Object> record = form(req);
+        record.put("paths", paths);
+        req.server.saved(req.path).add(record);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("result", true);
+        answer.put("msg", "上传成功");
+        answer.put("code", 200);
+        answer.put("paths", paths);
+        return Reply.json(200, answer);
+    }
+
+    /** Option file: a file under data/, answered as it is (with ${base} replaced). */
+    static Reply raw(Request req) throws IOException {
+        String file = req.route.getString("file");
+        String type = file.endsWith(".html") ? "text/html;charset=utf-8"
+                : file.endsWith(".json") ? "application/json;charset=utf-8" : "text/plain;charset=utf-8";
+        return new Reply(200, type, req.server.read("data/" + file).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Edits the logged-in user. Options: check {field: param} (each must equal first, else
+     * "&lt;param&gt;错误"); set {field: param}. Also recorded in saved(path).
+     */
+    static Reply user(Request req) {
+        String token = req.param("token");
+        Map<String, Object> u = token == null ? null : req.server.tokens.get(token);
+        if (u == null) return Reply.envelope(false, "登录已失效，请重新登录", 401, null);
+        for (Map.Entry<String, Object> c : obj(req, "check").entrySet()) {
+            if (!eq(u.get(c.getKey()), req.param(String.valueOf(c.getValue())))) return Reply.fail(c.getValue() + "错误");
+        }
+        for (Map.Entry<String, Object> s : obj(req, "set").entrySet()) {
+            String v = req.param(String.valueOf(s.getValue()));
+            if (v != null) u.put(s.getKey(), v);
+        }
+        req.server.saved(req.path).add(form(req));
+        return Reply.ok("修改成功", publicUser(u, token));
+    }
+
+    // ---- helpers ----
+
+    static JSONObject obj(Request req, String option) {
+        JSONObject o = req.route.getJSONObject(option);
+        return o == null ? new JSONObject() : o;
+    }
+
+    /** The posted params without the token. */
+    static Map<String, Object> form(Request req) {
+        Map<String, Object> m = new LinkedHashMap<>(req.params);
+        m.remove("token");
+        return m;
+    }
+
+    static Map<String, Object> publicUser(Map<String, Object> u, String token) {
+        Map<String, Object> m = new LinkedHashMap<>(u);
+        m.remove("password");
+        m.put("token", token);
+        return m;
+    }
+
+    static boolean eq(Object field, String value) {
+        return field != null && value != null && String.valueOf(field).equals(value);
+    }
+
+    /** Number field: equal value; other fields: text contains. */
+    static boolean matches(Object field, String value) {
+        if (field instanceof Number) {
+            try {
+                return new BigDecimal(value.trim()).compareTo(new BigDecimal(field.toString())) == 0;
+            } catch (NumberFormatException e) {
+                return false;
+            }
+        }
+        return field != null && String.valueOf(field).contains(value);
+    }
+
+    static boolean hasField(List<Map<String, Object>> records, String field) {
+        for (Map<String, Object> r : records) if (r.containsKey(field)) return true;
+        return false;
+    }
+
+    static Map<String, Object> find(List<Map<String, Object>> records, String field, String value) {
+        for (Map<String, Object> r : records) if (eq(r.get(field), value)) return r;
+        return null;
+    }
+
+    /** Whether id is ancestor or lies below it in tree (records linked by parent_id). */
+    static boolean under(List<Map<String, Object>> tree, Object id, String ancestor) {
+        for (int depth = 0; id != null && depth < 20; depth++) {
+            if (eq(id, ancestor)) return true;
+            Map<String, Object> node = find(tree, "id", String.valueOf(id));
+            id = node == null ? null : node.get("parent_id");
+        }
+        return false;
+    }
+
+    static int nextId(List<Map<String, Object>> records) {
+        int max = 0;
+        for (Map<String, Object> r : records) max = Math.max(max, toInt(String.valueOf(r.get("id")), 0));
+        return max + 1;
+    }
+
+    static int toInt(String s, int def) {
+        try {
+            return s == null ? def : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    /** A posted text replacing an int field stays an int when it is one. */
+    static Object keepType(Object old, String v) {
+        if (old instanceof Integer && v != null && v.trim().matches("-?\\d{1,9}")) return Integer.parseInt(v.trim());
+        return v;
+    }
+
+    /** Writes the file parts to the server's files dir; returns their "/files/<name>" paths. */
+    static List<String> store(Request req) throws IOException {
+        List<String> paths = new ArrayList<>();
+        for (Part p : req.parts) {
+            if (p.filename.isEmpty()) continue;
+            String name = fileNo.incrementAndGet() + "_" + p.filename.replaceAll("[^\\w.\\-]", "_");
+            Files.write(req.server.files.resolve(name), p.data);
+            paths.add("/files/" + name);
+        }
+        return paths;
+    }
+}
