@@ -39,6 +39,7 @@ public class BackendServer {
     final Map<String, JSONObject> routes;
     final Map<String, List<Map<String, Object>>> collections = new ConcurrentHashMap<>();
     final Map<String, List<Map<String, Object>>> saved = new ConcurrentHashMap<>();
+    final Map<String, List<Map<String, String>>> requests = new ConcurrentHashMap<>();
     final Map<String, Map<String, Object>> tokens = new ConcurrentHashMap<>(); // token -> user record
     final Path files;   // where uploads are stored, served back under /files/<name>
     private final HttpServer http;
@@ -84,6 +85,11 @@ public class BackendServer {
     /** Records stored by save/update/upload-type routes at this path, in order. */
     public List<Map<String, Object>> saved(String path) {
         return saved.computeIfAbsent(path, k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** The params of every request made to this path (token included), in order. */
+    public List<Map<String, String>> requests(String path) {
+        return requests.computeIfAbsent(path, k -> new CopyOnWriteArrayList<>());
     }
 
     /** The live collection (seeded from data/NAME.json, grown by saves); empty if unknown. */
@@ -189,6 +195,7 @@ public class BackendServer {
             } else {
                 Request req = new Request(path, route, this);
                 parse(ex, req);
+                requests(path).add(new LinkedHashMap<>(req.params));
                 Handlers.Handler h = Handlers.ALL.get(route.getString("handler"));
                 if (h == null) {
                     reply = Reply.envelope(false, "未知的处理方式: " + route.getString("handler"), 500, null);

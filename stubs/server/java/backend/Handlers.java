@@ -67,12 +67,13 @@ final class Handlers {
     /**
      * Options: collection; where {field: value} fixed filters; params {param: field} renames;
      * ignore [param...]; within {field: tree collection} (the param matches a record whose field
-     * is that id or a descendant of it by parent_id); page_base (default 0).
+     * is that id or a descendant of it by parent_id); page_base (default 0); any {param: [value...]}
+     * (values of that param that mean "no filter", e.g. -1 for all).
      * msg = number of matches, data = the page.
      */
     static Reply list(Request req) {
         List<Map<String, Object>> all = req.server.collection(req.route.getString("collection"));
-        JSONObject where = obj(req, "where"), rename = obj(req, "params"), within = obj(req, "within");
+        JSONObject where = obj(req, "where"), rename = obj(req, "params"), within = obj(req, "within"), any = obj(req, "any");
         JSONArray ignore = req.route.getJSONArray("ignore");
         List<Map<String, Object>> hits = new ArrayList<>();
         for (Map<String, Object> r : all) {
@@ -81,7 +82,8 @@ final class Handlers {
             for (Map.Entry<String, String> p : req.params.entrySet()) {
                 String name = p.getKey(), value = p.getValue();
                 if (!ok) break;
-                if (NOT_FILTERS.contains(name) || (ignore != null && ignore.contains(name)) || value == null || value.isEmpty()) continue;
+                if (NOT_FILTERS.contains(name) || (ignore != null && ignore.contains(name)) || value == null || value.isEmpty()
+                        || (any.containsKey(name) && any.getJSONArray(name).contains(value))) continue;
                 String field = rename.containsKey(name) ? rename.getString(name) : name;
                 if (!hasField(all, field)) continue;
                 ok = within.containsKey(field)
@@ -131,15 +133,24 @@ final class Handlers {
         return Reply.ok("提交成功", data);
     }
 
-    /** Options: collection; key (param, default id); field (default = key). Sets the posted fields on the record found. */
+    /**
+     * Options: collection; key (param, default id); field (default = key); params {param: field}
+     * renames; labels {param: {"field": f, value: text...}} also sets f to the text of the posted
+     * value. Sets the posted fields on the record found.
+     */
     static Reply update(Request req) {
         String key = req.opt("key", "id");
         Map<String, Object> r = find(req.server.collection(req.route.getString("collection")), req.opt("field", key), req.param(key));
         if (r == null) return Reply.fail("未找到");
         Map<String, Object> posted = form(req);
         req.server.saved(req.path).add(posted);
+        JSONObject rename = obj(req, "params"), labels = obj(req, "labels");
         posted.forEach((k, v) -> {
-            if (!k.equals(key)) r.put(k, keepType(r.get(k), (String) v));
+            if (k.equals(key)) return;
+            String field = rename.containsKey(k) ? rename.getString(k) : k;
+            r.put(field, keepType(r.get(field), (String) v));
+            JSONObject label = labels.getJSONObject(k);
+            if (label != null && label.containsKey(v)) r.put(label.getString("field"), label.getString((String) v));
         });
         return Reply.ok("修改成功", r);
     }

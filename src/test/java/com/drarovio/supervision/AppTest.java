@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drarovio.supervision.common.entity.ActManager;
@@ -131,6 +133,23 @@ public abstract class AppTest {
     /** The activity that the given one started last, as Robolectric recorded it. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A row of a RecyclerView as its adapter binds it (no layout needed). */
+    @SuppressWarnings("unchecked")
+    protected static View row(RecyclerView rv, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, 0);
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Lays the RecyclerView out and taps its row at the position (for adapters that read the holder's position). */
+    protected static void tapRow(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     protected static String text(Activity activity, int id) {

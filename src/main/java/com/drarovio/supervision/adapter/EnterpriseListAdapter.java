@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 
 import com.drarovio.supervision.R;
@@ -130,9 +132,9 @@ public class EnterpriseListAdapter extends BaseRecyclerViewAdapter {
         // Only an exact match of this literal takes the black colour; any other status, including
         // an empty one, takes red.
         if (status.equals("正常")) {
-            mHolder.enterpriseStatus.setTextColor(R.color.black);
+            mHolder.enterpriseStatus.setTextColor(ContextCompat.getColor(mContext, R.color.black));
         }else{
-            mHolder.enterpriseStatus.setTextColor(R.color.red);
+            mHolder.enterpriseStatus.setTextColor(ContextCompat.getColor(mContext, R.color.red));
         }
 
 

@@ -3,7 +3,9 @@ package com.drarovio.supervision.common.utils;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.drarovio.supervision.R;
 import com.drarovio.supervision.struct.MainBean;
+import com.drarovio.supervision.ui.enterprise.ManagedEnterpriseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +19,8 @@ public class MainDataUtils {
 
     public static List<MainBean> getDatas(Context context) {
         List<MainBean> list = new ArrayList<>();
+        addGroup(list, "企业管理",
+                MainBean.child("企业信息", R.drawable.icon_enterprise_info, -1, ManagedEnterpriseActivity.class, 0));
         return list;
     }
 

@@ -10,6 +10,9 @@ import com.drarovio.supervision.common.utils.HttpUtils;
 import com.drarovio.supervision.common.utils.JsonUtils;
 import com.drarovio.supervision.common.utils.ToastUtils;
 import com.drarovio.supervision.common.view.FormTextView;
+import com.drarovio.supervision.dialog.EditBFDialog;
+import com.drarovio.supervision.dialog.EditDealingDialog;
+import com.drarovio.supervision.dialog.EditStatusDialog;
 import com.drarovio.supervision.dialog.LoadingDialog;
 import com.drarovio.supervision.struct.CommonResp;
 import com.drarovio.supervision.struct.EnterpriseBean;
@@ -18,7 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 企业详情：由 bundle 的 id 加载一家企业并显示其信息
+ * 企业详情：由 bundle 的 id 加载一家企业并显示其信息。点证照状态、主营分类（药品、医疗器械、化妆品企业
+ * 还有经营方式）可修改，改成功后显示新值，并以 RESULT_OK 返回，让企业列表刷新
  */
 public class EnterpriseDetailActivity extends BaseActivity {
 
@@ -41,6 +45,56 @@ public class EnterpriseDetailActivity extends BaseActivity {
     public void bindListener() {
         super.bindListener();
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
+        findViewById(R.id.status).setOnClickListener(v -> editStatus());
+        findViewById(R.id.main_kind).setOnClickListener(v -> editMainKind());
+        findViewById(R.id.dealing).setOnClickListener(v -> editDealing());
+    }
+
+    private void editStatus() {
+        if (bean == null) {
+            return;
+        }
+        EditStatusDialog dialog = new EditStatusDialog(mContext);
+        dialog.init(id, bean.getStatus());
+        dialog.setCallback(objects -> {
+            bean.setStatus((String) objects[0]);
+            changed(R.id.status, bean.getStatus());
+        });
+        dialog.show();
+    }
+
+    private void editMainKind() {
+        if (bean == null) {
+            return;
+        }
+        EditBFDialog dialog = new EditBFDialog(mContext);
+        dialog.init(id, bean.getMain_kind(), bean.getEnterprise_type_flag());
+        dialog.setCallback(objects -> {
+            bean.setMain_kind((String) objects[1]);
+            changed(R.id.main_kind, bean.getMain_kind());
+        });
+        dialog.show();
+    }
+
+    /**
+     * 只有药品（4）、医疗器械（5）、化妆品（6）企业有经营方式可选
+     */
+    private void editDealing() {
+        if (bean == null || bean.getEnterprise_type_flag() < 4 || bean.getEnterprise_type_flag() > 6) {
+            return;
+        }
+        EditDealingDialog dialog = new EditDealingDialog(mContext);
+        dialog.init(id, bean.getDealing(), bean.getEnterprise_type_flag());
+        dialog.setCallback(objects -> {
+            bean.setDealing((String) objects[1]);
+            changed(R.id.dealing, bean.getDealing());
+        });
+        dialog.show();
+    }
+
+    private void changed(int viewId, String value) {
+        setText(viewId, value);
+        setResult(RESULT_OK);
     }
 
     @Override

@@ -203,7 +203,7 @@ public class ManagedEnterpriseActivity extends BaseActivity {
                 EnterpriseBean enterpriseBean = (EnterpriseBean) value;
                 Bundle bundle = new Bundle();
                 bundle.putString("id", String.valueOf(enterpriseBean.getId()));
-                JumpUtils.toSpecActivity(mContext, EnterpriseDetailActivity.class, bundle);
+                JumpUtils.toSpecActivityForResult(mContext, EnterpriseDetailActivity.class, bundle, 999);
             }
         });
     }

@@ -86,7 +86,6 @@ public class BureauKindMenu extends LinearLayout {
         mMenuRv2.setLayoutManager(new LinearLayoutManager(mContext));
         mMenuRv2.setAdapter(mKindAdapter);
         mMenuTd2.setVisibility(show_kind ? VISIBLE : GONE);
-        mMenuRv2.setVisibility(show_kind ? VISIBLE : GONE);
 
         httpUtils = new HttpUtils(mContext);
         bureauUtils = new BureauUtils();

@@ -324,7 +324,7 @@ public class StatisticsMenuView extends LinearLayout {
                     // The bureau has children. They fill column 2 and the menu stays open, so
                     // nothing is reported yet.
                     if (bureau.getExtend() == 2) {//存在下级扩展
-                        String parentID = bureau.getId();
+                        int parentID = bureau.getId();
                         List<BureauInfo> list = bureauUtils.getListById(parentID);
                         mBureauAdapter2.setList(list);
                         mBureauAdapter2.setSelectedPosition(-1);
