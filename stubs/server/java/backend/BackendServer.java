@@ -50,6 +50,15 @@ public class BackendServer {
         files = Files.createTempDirectory("backend-files");
         routes = JSON.parseObject(read("routes.json"), new TypeReference<LinkedHashMap<String, JSONObject>>() {
         }, Feature.OrderedField);
+        // each area of the app may keep its routes in a file of its own under routes/
+        if (Files.isDirectory(dir.resolve("routes"))) {
+            try (DirectoryStream<Path> ds = Files.newDirectoryStream(dir.resolve("routes"), "*.json")) {
+                for (Path p : ds) {
+                    routes.putAll(JSON.parseObject(read("routes/" + p.getFileName()), new TypeReference<LinkedHashMap<String, JSONObject>>() {
+                    }, Feature.OrderedField));
+                }
+            }
+        }
         try (DirectoryStream<Path> ds = Files.newDirectoryStream(dir.resolve("data"), "*.json")) {
             for (Path p : ds) {
                 Object value = JSON.parse(read("data/" + p.getFileName()), Feature.OrderedField);
