@@ -225,9 +225,11 @@ public class BackendServer {
         }
     }
 
+    /** An uploaded file, else a seeded one from data/files. */
     private Reply serveFile(String name) throws IOException {
-        Path p = files.resolve(name).normalize();
-        if (!p.startsWith(files) || !Files.isRegularFile(p)) return Reply.envelope(false, "文件不存在", 404, null);
+        Path p = files.resolve(name).normalize(), seeded = dir.resolve("data/files").normalize();
+        if (!p.startsWith(files) || !Files.isRegularFile(p)) p = seeded.resolve(name).normalize();
+        if (!(p.startsWith(files) || p.startsWith(seeded)) || !Files.isRegularFile(p)) return Reply.envelope(false, "文件不存在", 404, null);
         String type = URLConnection.guessContentTypeFromName(name);
         return new Reply(200, type == null ? "application/octet-stream" : type, Files.readAllBytes(p));
     }

@@ -68,7 +68,8 @@ final class Handlers {
      * Options: collection; where {field: value} fixed filters; params {param: field} renames;
      * ignore [param...]; within {field: tree collection} (the param matches a record whose field
      * is that id or a descendant of it by parent_id); page_base (default 0); any {param: [value...]}
-     * (values of that param that mean "no filter", e.g. -1 for all).
+     * (values of that param that mean "no filter", e.g. -1 for all); from / to {param: field} (the
+     * field's text is not before / not after the param's, a date "to" taking in its whole day).
      * msg = number of matches, data = the page.
      */
     static Reply list(Request req) {
@@ -90,6 +91,7 @@ final class Handlers {
                         ? under(req.server.collection(within.getString(field)), r.get(field), value)
                         : matches(r.get(field), value);
             }
+            ok = ok && inPeriod(req, r);
             if (ok) hits.add(r);
         }
         int total = hits.size();
@@ -102,6 +104,19 @@ final class Handlers {
             hits = hits.subList(from, Math.min(from + n, total));
         }
         return Reply.ok(String.valueOf(total), hits);
+    }
+
+    /** The list options from / to: the record's field against the param's value, compared as text. */
+    private static boolean inPeriod(Request req, Map<String, Object> r) {
+        for (Map.Entry<String, Object> f : obj(req, "from").entrySet()) {
+            String v = req.param(f.getKey());
+            if (v != null && !v.isEmpty() && String.valueOf(r.get(f.getValue())).compareTo(v) < 0) return false;
+        }
+        for (Map.Entry<String, Object> t : obj(req, "to").entrySet()) {
+            String v = req.param(t.getKey()), field = String.valueOf(r.get(t.getValue()));
+            if (v != null && !v.isEmpty() && field.substring(0, Math.min(v.length(), field.length())).compareTo(v) > 0) return false;
+        }
+        return true;
     }
 
     /** Options: collection; key (param, default id); field (record field, default = key). */

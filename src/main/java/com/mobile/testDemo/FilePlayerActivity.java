@@ -27,7 +27,7 @@ import com.mobile.exception.PlayerException;
 import com.mobile.mediaplayer.MediaPlayer;
 import com.mobile.mediaplayer.MediaPlayerFactory;
 import com.mobile.mediaplayer.MediaPlayerMessageCallback;
-import com.yunzhi.menforcement.R;
+import com.drarovio.supervision.R;
 
 import java.util.Calendar;
 import java.util.Timer;
@@ -111,7 +111,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.array.CosmeticsSampling_Category1);
+		setContentView(R.layout.activity_file_player);
 
 		removeSystemTitleBar();
 
@@ -157,33 +157,33 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	 */
 	private void setUpView() {
 		mFilePlayerSurfaceView = (SurfaceView) this
-				.findViewById(com.example.tpns.R.dimen.abc_action_bar_icon_vertical_padding_material);
+				.findViewById(R.id.file_surface);
 		mFilePlayerSurfaceView.getHolder().addCallback(this);
 
-		mStartPlaybackBtn = (ImageButton) findViewById(com.example.tpns.R.dimen.abc_action_bar_overflow_padding_end_material);
-		mPauseImageButton = (ImageButton) this.findViewById(com.example.tpns.R.dimen.abc_action_bar_overflow_padding_start_material);
+		mStartPlaybackBtn = (ImageButton) findViewById(R.id.file_play);
+		mPauseImageButton = (ImageButton) this.findViewById(R.id.file_pause);
 		mPauseImageButton.setVisibility(View.INVISIBLE);
 		mPauseImageButton.setOnClickListener(this);
 		mStartPlaybackBtn.setOnClickListener(this);
 
-		mAudioImageButton = (ImageButton) findViewById(com.example.tpns.R.dimen.abc_button_inset_vertical_material);
+		mAudioImageButton = (ImageButton) findViewById(R.id.file_audio);
 		mAudioImageButton.setOnClickListener(this);
-		mCaputerImageButton = (ImageButton) findViewById(com.example.tpns.R.dimen.abc_action_bar_subtitle_bottom_margin_material);
+		mCaputerImageButton = (ImageButton) findViewById(R.id.file_capture);
 		mCaputerImageButton.setOnClickListener(this);
-		mFastImageButton = (ImageButton) findViewById(com.example.tpns.R.dimen.abc_alert_dialog_button_dimen);
+		mFastImageButton = (ImageButton) findViewById(R.id.file_fast);
 		mFastImageButton.setOnClickListener(this);
-		mSlowImageButton = (ImageButton) findViewById(com.example.tpns.R.dimen.abc_action_button_min_height_material);
+		mSlowImageButton = (ImageButton) findViewById(R.id.file_slow);
 		mSlowImageButton.setOnClickListener(this);
-		mStopImageButton = (ImageButton) findViewById(com.example.tpns.R.dimen.abc_action_button_min_width_overflow_material);
+		mStopImageButton = (ImageButton) findViewById(R.id.file_stop);
 		mStopImageButton.setOnClickListener(this);
 
-		mPlaybackEndTimeTxt = (TextView) findViewById(com.example.tpns.R.dimen.abc_cascading_menus_min_smallest_width);
-		mPlaybackBeginTimeTxt = (TextView) findViewById(com.example.tpns.R.dimen.abc_button_padding_vertical_material);
-		mPlaybackTimeBar = (SeekBar) findViewById(com.example.tpns.R.dimen.abc_button_padding_horizontal_material);
+		mPlaybackEndTimeTxt = (TextView) findViewById(R.id.file_end_time);
+		mPlaybackBeginTimeTxt = (TextView) findViewById(R.id.file_begin_time);
+		mPlaybackTimeBar = (SeekBar) findViewById(R.id.file_seek);
 		mPlaybackTimeBar.setOnSeekBarChangeListener(this);
 
-		mSurfaceViewLayout = (RelativeLayout) findViewById(com.example.tpns.R.dimen.abc_action_bar_elevation_material);
-		mCenterLayout = (RelativeLayout) findViewById(com.example.tpns.R.dimen.abc_action_bar_default_padding_end_material);
+		mSurfaceViewLayout = (RelativeLayout) findViewById(R.id.file_surface_layout);
+		mCenterLayout = (RelativeLayout) findViewById(R.id.file_center_layout);
 		// Height is three quarters of the width, a 4:3 area; for example, 1080 pixels wide gives
 		// 810 high.
 		mSurfaceViewLayout.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -199,31 +199,31 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 
-		case com.example.tpns.R.dimen.abc_action_bar_overflow_padding_end_material:
+		case R.id.file_play:
 			play();
 			break;
 
-		case com.example.tpns.R.dimen.abc_action_bar_overflow_padding_start_material:
+		case R.id.file_pause:
 			pause();
 			break;
 
-		case com.example.tpns.R.dimen.abc_button_inset_vertical_material:
+		case R.id.file_audio:
 			audio();
 			break;
 
-		case com.example.tpns.R.dimen.abc_action_bar_subtitle_bottom_margin_material:
+		case R.id.file_capture:
 			capture();
 			break;
 
-		case com.example.tpns.R.dimen.abc_alert_dialog_button_dimen:
+		case R.id.file_fast:
 			fast();
 			break;
 
-		case com.example.tpns.R.dimen.abc_action_button_min_height_material:
+		case R.id.file_slow:
 			slow();
 			break;
 
-		case com.example.tpns.R.dimen.abc_action_button_min_width_overflow_material:
+		case R.id.file_stop:
 			stop();
 			break;
 
@@ -459,7 +459,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 		stopTimer();
 
 		mStartPlaybackBtn
-				.setBackgroundResource(2130837530);
+				.setBackgroundResource(R.drawable.demo_play_resume);
 		mStartPlaybackBtn.setVisibility(View.VISIBLE);
 		mPauseImageButton.setVisibility(View.INVISIBLE);
 
@@ -505,7 +505,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 		if (mAudioIsOpen) {
 			mMediaPlayer.stopAudio();
 			mAudioImageButton
-					.setBackgroundResource(R.animator.design_appbar_state_list_animator);
+					.setBackgroundResource(R.drawable.demo_audio_off);
 			mAudioIsOpen = false;
 		} else {
 			try {
@@ -516,7 +516,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 				e.printStackTrace();
 			}
 			mAudioImageButton
-					.setBackgroundResource(R.animator.design_fab_hide_motion_spec);
+					.setBackgroundResource(R.drawable.demo_audio_on);
 			mAudioIsOpen = true;
 		}
 	}
@@ -535,8 +535,8 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 					FilePathUtil.getPictureDirPath().getAbsolutePath(),
 					pictureName);
 			AudioPlayUtil.playAudioFile(this,
-					com.example.tpns.R.attr.actionBarDivider);
-			myToast(com.yuchf.camera.R.bool.abc_allow_stacked_button_bar);
+					R.raw.demo_capture);
+			myToast(R.string.demo_capture_done);
 		} catch (PlayerException e) {
 			e.printStackTrace();
 		} catch (MediaPlayerException e) {
@@ -622,8 +622,8 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 		mPlaybackEndTimeTxt.setText(PLAYING_BEGIN_TIME);
 
 		mAudioImageButton
-				.setBackgroundResource(R.animator.design_appbar_state_list_animator);
-		mStartPlaybackBtn.setBackgroundResource(2130837531);
+				.setBackgroundResource(R.drawable.demo_audio_off);
+		mStartPlaybackBtn.setBackgroundResource(R.drawable.demo_play);
 		mStartPlaybackBtn.setVisibility(View.VISIBLE);
 		mPauseImageButton.setVisibility(View.INVISIBLE);
 	}

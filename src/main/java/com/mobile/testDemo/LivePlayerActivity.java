@@ -24,7 +24,7 @@ import com.mobile.mediaplayer.MediaPlayer;
 import com.mobile.mediaplayer.MediaPlayerFactory;
 import com.mobile.mediaplayer.MediaPlayerMessageCallback;
 import com.mobile.util.CLog;
-import com.yunzhi.menforcement.R;
+import com.drarovio.supervision.R;
 
 import java.util.Random;
 
@@ -83,22 +83,22 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.CosmeticsSampling_OperationLink);
+		setContentView(R.layout.activity_live_player);
 		getView();
 		initView();
 		initLive();
 	}
 
 	private void getView() {
-		mLiveView = (SurfaceView) findViewById(com.example.tpns.R.dimen.abc_dialog_corner_radius_material);
+		mLiveView = (SurfaceView) findViewById(R.id.live_view);
 		mLiveView.getHolder().addCallback(this);
 
-		mPlayButton = (SwitchButton) findViewById(com.example.tpns.R.dimen.abc_dialog_fixed_width_minor);
-		mCaptureButton = (Button) findViewById(com.example.tpns.R.dimen.abc_dialog_list_padding_bottom_no_buttons);
-		mRecordButton = (Button) findViewById(com.example.tpns.R.dimen.abc_dialog_list_padding_top_no_title);
-		mAudioButton = (SwitchButton) findViewById(com.example.tpns.R.dimen.abc_dialog_min_width_major);
-		mAddCameraButton = (ImageButton) findViewById(com.example.tpns.R.dimen.abc_dialog_fixed_height_minor);
-		mWaittingStartBar = (ProgressBar) findViewById(com.example.tpns.R.dimen.abc_dialog_fixed_height_major);
+		mPlayButton = (SwitchButton) findViewById(R.id.live_play);
+		mCaptureButton = (Button) findViewById(R.id.live_capture);
+		mRecordButton = (Button) findViewById(R.id.live_record);
+		mAudioButton = (SwitchButton) findViewById(R.id.live_audio);
+		mAddCameraButton = (ImageButton) findViewById(R.id.live_add_camera);
+		mWaittingStartBar = (ProgressBar) findViewById(R.id.live_waiting);
 	}
 
 	private void initView() {
@@ -158,19 +158,19 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case com.example.tpns.R.dimen.abc_dialog_fixed_height_minor:
+		case R.id.live_add_camera:
 			fetchCamera();
 			break;
-		case com.example.tpns.R.dimen.abc_dialog_fixed_width_minor:
+		case R.id.live_play:
 			playBtnEvent();
 			break;
-		case com.example.tpns.R.dimen.abc_dialog_list_padding_top_no_title:
+		case R.id.live_record:
 			recordBtnEvent();
 			break;
-		case com.example.tpns.R.dimen.abc_dialog_list_padding_bottom_no_buttons:
+		case R.id.live_capture:
 			captureBtnEvent();
 			break;
-		case com.example.tpns.R.dimen.abc_dialog_min_width_major:
+		case R.id.live_audio:
 			audioBtnEvent();
 			break;
 		}
@@ -313,7 +313,7 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
 			mPictureIndex = mRandom.nextInt();
 			mPlayer.capture(FilePathUtil.getPictureDirPath().getAbsolutePath(),
 					"mlh" + mPictureIndex + ".jpg");
-			AudioPlayUtil.playAudioFile(this, com.example.tpns.R.attr.actionBarDivider);
+			AudioPlayUtil.playAudioFile(this, R.raw.demo_capture);
 		} catch (PlayerException e) {
 			e.printStackTrace();
 		} catch (MediaPlayerException e) {

@@ -13,7 +13,7 @@ import com.mobile.netSDK.DataAndMessageCallback;
 import com.mobile.netSDK.NetSDKEngine;
 import com.mobile.netSDK.NetSDKEngineFactory;
 import com.mobile.util.CLog;
-import com.yunzhi.menforcement.R;
+import com.drarovio.supervision.R;
 
 import java.util.Calendar;
 
@@ -34,7 +34,7 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.CosmeticsSampling_ProductAreas);
+		setContentView(R.layout.activity_pnetsdk);
 		getView();
 		initLive();
 	}
@@ -50,19 +50,19 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
 	}
 
 	private void getView() {
-		mPackageInfoTextView = (TextView) findViewById(com.example.tpns.R.dimen.abc_action_bar_content_inset_material);
+		mPackageInfoTextView = (TextView) findViewById(R.id.pnet_package_info);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case com.example.tpns.R.dimen.abc_action_bar_content_inset_with_nav:
+		case R.id.pnet_start:
 			start();
 			break;
-		case com.example.tpns.R.dimen.abc_action_bar_default_height_material:
+		case R.id.pnet_stop:
 			stop();
 			break;
-		case com.example.tpns.R.dimen.abc_dialog_title_divider_material:
+		case R.id.pnet_locate:
 			location();
 			break;
 		}

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.drarovio.supervision.R;
 import com.drarovio.supervision.struct.MainBean;
+import com.drarovio.supervision.ui.camera.CameraEventListActivity;
+import com.drarovio.supervision.ui.camera.EnterpriseCameraListActivity;
 import com.drarovio.supervision.ui.enterprise.ManagedEnterpriseActivity;
 
 import java.util.ArrayList;
@@ -21,6 +23,9 @@ public class MainDataUtils {
         List<MainBean> list = new ArrayList<>();
         addGroup(list, "企业管理",
                 MainBean.child("企业信息", R.drawable.icon_enterprise_info, -1, ManagedEnterpriseActivity.class, 0));
+        addGroup(list, "视频监控",
+                MainBean.child("视频监控", R.drawable.icon_camera_list, -1, EnterpriseCameraListActivity.class, 0),
+                MainBean.child("AI事件", R.drawable.icon_camera_event, -1, CameraEventListActivity.class, 0));
         return list;
     }
 

@@ -13,6 +13,10 @@ public class CameraInfo {
     private int online = -1;
     private boolean ai_camera;
     private boolean playback;
+    /**
+     * 摄像头在视频平台上的地址，视频 SDK 用它取在线状态、播放
+     */
+    private String url;
 
     public String getId() {
         return id;
@@ -52,5 +56,13 @@ public class CameraInfo {
 
     public void setPlayback(boolean playback) {
         this.playback = playback;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -64,7 +64,7 @@ public class CameraMenuView extends LinearLayout {
      * Sent as subbureau_id in all three requests and never changed in this class.
      */
     private int bureauId = 1;
-    private int categoryId = -1;
+    private String categoryId = "-1";
 
     public CameraMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -188,16 +188,14 @@ public class CameraMenuView extends LinearLayout {
     }
 
     /**
-     * Children of parentId. Entries with extend 1 are never returned. Every other entry must have
-     * a non-null parent_id, because equals is called on it. parent_id is matched as text against
-     * the decimal id, so 12 matches "12" only.
+     * Children of parentId. Entries with extend 1 are never returned.
      */
     private List<BureauInfo> getAreaListById(int parentId) {
         List<BureauInfo> bureauList1 = new ArrayList<>();
         for (int i = 0; i < (bureauList == null ? 0 : bureauList.size()); i++) {
             BureauInfo BureauInfo = bureauList.get(i);
             if (BureauInfo.getExtend() != 1) {
-                if (BureauInfo.getParent_id().equals(String.valueOf(parentId))) {
+                if (BureauInfo.getParent_id() == parentId) {
                     bureauList1.add(BureauInfo);
                 }
             }
