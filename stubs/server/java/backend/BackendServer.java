@@ -18,6 +18,7 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -111,10 +112,14 @@ public class BackendServer {
         System.out.println(server.url());
     }
 
-    /** Reads a file under the base dir as UTF-8, with ${base} replaced by url(). */
+    /**
+     * Reads a file under the base dir as UTF-8, with ${base} replaced by url(), ${year} by this
+     * year and ${month} by this month (yyyy-MM), so seeded dates can lie in the current period.
+     */
     String read(String relative) throws IOException {
         String text = new String(Files.readAllBytes(dir.resolve(relative)), StandardCharsets.UTF_8);
-        return text.replace("${base}", url());
+        String month = LocalDate.now().toString().substring(0, 7);
+        return text.replace("${base}", url()).replace("${year}", month.substring(0, 4)).replace("${month}", month);
     }
 
     // ---- one request ----

@@ -41,6 +41,8 @@ final class Handlers {
         ALL.put("upload", Handlers::upload);
         ALL.put("raw", Handlers::raw);
         ALL.put("user", Handlers::user);
+        ALL.put("page", Handlers::page);
+        ALL.put("warning", WarningStats::handle);
     }
 
     /** Params that never filter a list. */
@@ -68,32 +70,13 @@ final class Handlers {
      * Options: collection; where {field: value} fixed filters; params {param: field} renames;
      * ignore [param...]; within {field: tree collection} (the param matches a record whose field
      * is that id or a descendant of it by parent_id); page_base (default 0); any {param: [value...]}
-     * (values of that param that mean "no filter", e.g. -1 for all); from / to {param: field} (the
-     * field's text is not before / not after the param's, a date "to" taking in its whole day).
+     * (values of that param that mean "no filter", e.g. -1 for all); in {param: field} (the param is
+     * a comma-separated list, empty for none, and the field must be one of them); from / to
+     * {param: field} (the field, a date text, is not before / not after the param).
      * msg = number of matches, data = the page.
      */
     static Reply list(Request req) {
-        List<Map<String, Object>> all = req.server.collection(req.route.getString("collection"));
-        JSONObject where = obj(req, "where"), rename = obj(req, "params"), within = obj(req, "within"), any = obj(req, "any");
-        JSONArray ignore = req.route.getJSONArray("ignore");
-        List<Map<String, Object>> hits = new ArrayList<>();
-        for (Map<String, Object> r : all) {
-            boolean ok = true;
-            for (Map.Entry<String, Object> w : where.entrySet()) ok &= eq(r.get(w.getKey()), String.valueOf(w.getValue()));
-            for (Map.Entry<String, String> p : req.params.entrySet()) {
-                String name = p.getKey(), value = p.getValue();
-                if (!ok) break;
-                if (NOT_FILTERS.contains(name) || (ignore != null && ignore.contains(name)) || value == null || value.isEmpty()
-                        || (any.containsKey(name) && any.getJSONArray(name).contains(value))) continue;
-                String field = rename.containsKey(name) ? rename.getString(name) : name;
-                if (!hasField(all, field)) continue;
-                ok = within.containsKey(field)
-                        ? under(req.server.collection(within.getString(field)), r.get(field), value)
-                        : matches(r.get(field), value);
-            }
-            ok = ok && inPeriod(req, r);
-            if (ok) hits.add(r);
-        }
+        List<Map<String, Object>> hits = matching(req);
         int total = hits.size();
         String size = req.param("page_size");
         if (size != null && !size.isEmpty()) {
@@ -106,17 +89,68 @@ final class Handlers {
         return Reply.ok(String.valueOf(total), hits);
     }
 
-    /** The list options from / to: the record's field against the param's value, compared as text. */
-    private static boolean inPeriod(Request req, Map<String, Object> r) {
-        for (Map.Entry<String, Object> f : obj(req, "from").entrySet()) {
-            String v = req.param(f.getKey());
-            if (v != null && !v.isEmpty() && String.valueOf(r.get(f.getValue())).compareTo(v) < 0) return false;
+    /** The records of the route's collection that the request's params select (see list). */
+    static List<Map<String, Object>> matching(Request req) {
+        List<Map<String, Object>> all = req.server.collection(req.route.getString("collection"));
+        JSONObject where = obj(req, "where"), rename = obj(req, "params"), within = obj(req, "within"), any = obj(req, "any");
+        JSONObject in = obj(req, "in"), from = obj(req, "from"), to = obj(req, "to");
+        JSONArray ignore = req.route.getJSONArray("ignore");
+        List<Map<String, Object>> hits = new ArrayList<>();
+        for (Map<String, Object> r : all) {
+            boolean ok = true;
+            for (Map.Entry<String, Object> w : where.entrySet()) ok &= eq(r.get(w.getKey()), String.valueOf(w.getValue()));
+            for (Map.Entry<String, Object> i : in.entrySet()) {
+                String value = req.param(i.getKey());
+                ok &= value != null && List.of(value.split(",")).contains(String.valueOf(r.get(String.valueOf(i.getValue()))));
+            }
+            for (Map.Entry<String, String> p : req.params.entrySet()) {
+                String name = p.getKey(), value = p.getValue();
+                if (!ok) break;
+                if (NOT_FILTERS.contains(name) || in.containsKey(name) || (ignore != null && ignore.contains(name)) || value == null || value.isEmpty()
+                        || (any.containsKey(name) && any.getJSONArray(name).contains(value))) continue;
+                if (from.containsKey(name) || to.containsKey(name)) {
+                    Object field = r.get(from.containsKey(name) ? from.getString(name) : to.getString(name));
+                    String date = field == null ? null : String.valueOf(field);
+                    // "to" compares as many characters as the param has: 2024-05-01 10:00 is not after 2024-05-01
+                    ok = date != null && (from.containsKey(name) ? date.compareTo(value) >= 0
+                            : date.substring(0, Math.min(date.length(), value.length())).compareTo(value) <= 0);
+                    continue;
+                }
+                String field = rename.containsKey(name) ? rename.getString(name) : name;
+                if (!hasField(all, field)) continue;
+                ok = within.containsKey(field)
+                        ? under(req.server.collection(within.getString(field)), r.get(field), value)
+                        : matches(r.get(field), value);
+            }
+            if (ok) hits.add(r);
         }
-        for (Map.Entry<String, Object> t : obj(req, "to").entrySet()) {
-            String v = req.param(t.getKey()), field = String.valueOf(r.get(t.getValue()));
-            if (v != null && !v.isEmpty() && field.substring(0, Math.min(v.length(), field.length())).compareTo(v) > 0) return false;
+        return hits;
+    }
+
+    /**
+     * An HTML page (for the app's WebViews): a table of the records list would answer, without
+     * paging. Options as list, plus title and columns {field: header}.
+     */
+    static Reply page(Request req) {
+        List<Map<String, Object>> hits = matching(req);
+        JSONObject columns = obj(req, "columns");
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>").append(esc(req.opt("title", ""))).append("</title>"
+                + "<style>table{border-collapse:collapse;width:100%}td,th{border:1px solid #ccc;padding:4px;font-size:13px}</style>"
+                + "</head><body><p>共 ").append(hits.size()).append(" 条</p><table><tr>");
+        for (Object header : columns.values()) html.append("<th>").append(esc(String.valueOf(header))).append("</th>");
+        html.append("</tr>");
+        for (Map<String, Object> r : hits) {
+            html.append("<tr>");
+            for (String field : columns.keySet()) html.append("<td>").append(esc(r.get(field) == null ? "" : String.valueOf(r.get(field)))).append("</td>");
+            html.append("</tr>");
         }
-        return true;
+        html.append("</table></body></html>");
+        return new Reply(200, "text/html;charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** Options: collection; key (param, default id); field (record field, default = key). */

@@ -152,6 +152,24 @@ public abstract class AppTest {
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** Taps the home-grid entry with this title (on a new MainActivity) and answers the intent it starts. */
+    protected static Intent openFromGrid(String title) {
+        Activity main = launch(com.drarovio.supervision.ui.MainActivity.class, null);
+        RecyclerView grid = main.findViewById(R.id.swipe_target);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView label = holder.itemView.findViewById(R.id.main_child_tv);
+            if (label != null && title.equals(label.getText().toString())) {
+                tapRow(grid, i);
+                return nextStarted(main);
+            }
+        }
+        throw new AssertionError("no home-grid entry " + title);
+    }
+
     protected static String text(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view instanceof TextView ? ((TextView) view).getText().toString()

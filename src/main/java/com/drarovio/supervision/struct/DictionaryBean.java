@@ -1,5 +1,6 @@
 package com.drarovio.supervision.struct;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,7 +17,10 @@ public class DictionaryBean {
     public List<TypeFlag> drug_dealing_type;
     public List<TypeFlag> instrument_dealing_type;
     public List<TypeFlag> cosmetics_dealing_type;
-    public List<TypeFlag> steering_relation;
+    /**
+     * 督导关系；字典里没有时为空列表（SteeringMenuView 直接取其 size）
+     */
+    public List<TypeFlag> steering_relation = new ArrayList<>();
     public List<TypeFlag> version_platform_flag;
 
     public static class TypeFlag {

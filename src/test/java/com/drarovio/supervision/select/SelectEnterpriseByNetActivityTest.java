@@ -39,7 +39,7 @@ public class SelectEnterpriseByNetActivityTest extends AppTest {
     /** Types the name, presses the keyboard's search key and waits for the answer of the path. */
     private static void search(Activity activity, String name, String path) {
         int before = server.requests(path).size();
-        // hide both so that only the answer can show one again
+        // the answer shows one of the two again; hidden first so the wait below cannot pass before it
         activity.findViewById(R.id.selectrestaurant_listview).setVisibility(View.GONE);
         activity.findViewById(R.id.selectrestaurant_txt_noresult).setVisibility(View.GONE);
         EditText edit = activity.findViewById(R.id.selectrestaurant_edit_search);

@@ -114,10 +114,13 @@ public class UrlConstant {
     }
 
     public static class Warning {
+        public static final String employee_list_url = SERVER_URL + "/api/warning/employee_list";
+        public static final String enterprise_list_url = SERVER_URL + "/api/warning/enterprise_list";
         public static final String statistics_cosmetics_url = SERVER_URL + "/api/warning/statistics_cosmetics";
         public static final String statistics_drug_url = SERVER_URL + "/api/warning/statistics_drug";
         public static final String statistics_instrument_url = SERVER_URL + "/api/warning/statistics_instrument";
         public static final String steering_bureau_url2 = SERVER_URL + "/api/warning/steering_bureau_url2";
+        public static final String steering_list_url = SERVER_URL + "/api/warning/steering_list";
         public static final String warning_business_url = SERVER_URL + "/api/warning/warning_business";
         public static final String warning_info_url = SERVER_URL + "/api/warning/warning_info";
         public static final String warning_steering_url2 = SERVER_URL + "/api/warning/warning_steering_url2";

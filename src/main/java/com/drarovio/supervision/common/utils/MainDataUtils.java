@@ -8,6 +8,9 @@ import com.drarovio.supervision.struct.MainBean;
 import com.drarovio.supervision.ui.camera.CameraEventListActivity;
 import com.drarovio.supervision.ui.camera.EnterpriseCameraListActivity;
 import com.drarovio.supervision.ui.enterprise.ManagedEnterpriseActivity;
+import com.drarovio.supervision.ui.submission.drugs.DrugListActivity;
+import com.drarovio.supervision.ui.submission.instrument.InstrumentListActivity;
+import com.drarovio.supervision.ui.warning.WarningActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +29,17 @@ public class MainDataUtils {
         addGroup(list, "视频监控",
                 MainBean.child("视频监控", R.drawable.icon_camera_list, -1, EnterpriseCameraListActivity.class, 0),
                 MainBean.child("AI事件", R.drawable.icon_camera_event, -1, CameraEventListActivity.class, 0));
+        addGroup(list, "药械上报",
+                MainBean.child("药品进货", R.drawable.icon_drug_purchase, -1, DrugListActivity.class, 2),
+                MainBean.child("药品销售", R.drawable.icon_drug_sale, -1, DrugListActivity.class, 6),
+                MainBean.child("器械进货", R.drawable.icon_instrument_purchase, -1, InstrumentListActivity.class, 2),
+                MainBean.child("器械维护", R.drawable.icon_instrument_maintenance, -1, InstrumentListActivity.class, 3),
+                MainBean.child("器械销售", R.drawable.icon_instrument_sale, -1, InstrumentListActivity.class, 4),
+                MainBean.child("器械投诉", R.drawable.icon_instrument_complaint, -1, InstrumentListActivity.class, 5),
+                MainBean.child("不良反应", R.drawable.icon_instrument_reaction, -1, InstrumentListActivity.class, 6),
+                MainBean.child("器械召回", R.drawable.icon_instrument_recall, -1, InstrumentListActivity.class, 9));
+        addGroup(list, "预警统计",
+                MainBean.child("预警统计", R.drawable.icon_warning, -1, WarningActivity.class, 0));
         return list;
     }
 

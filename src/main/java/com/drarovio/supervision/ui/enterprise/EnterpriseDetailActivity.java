@@ -1,6 +1,10 @@
 package com.drarovio.supervision.ui.enterprise;
 
+import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.drarovio.supervision.R;
 import com.drarovio.supervision.common.base.BaseActivity;
@@ -8,6 +12,7 @@ import com.drarovio.supervision.common.entity.ActManager;
 import com.drarovio.supervision.common.entity.UrlConstant;
 import com.drarovio.supervision.common.utils.HttpUtils;
 import com.drarovio.supervision.common.utils.JsonUtils;
+import com.drarovio.supervision.common.utils.JumpUtils;
 import com.drarovio.supervision.common.utils.ToastUtils;
 import com.drarovio.supervision.common.view.FormTextView;
 import com.drarovio.supervision.dialog.EditBFDialog;
@@ -16,15 +21,24 @@ import com.drarovio.supervision.dialog.EditStatusDialog;
 import com.drarovio.supervision.dialog.LoadingDialog;
 import com.drarovio.supervision.struct.CommonResp;
 import com.drarovio.supervision.struct.EnterpriseBean;
+import com.drarovio.supervision.ui.submission.drugs.DrugListActivity;
+import com.drarovio.supervision.ui.submission.instrument.InstrumentListActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * 企业详情：由 bundle 的 id 加载一家企业并显示其信息。点证照状态、主营分类（药品、医疗器械、化妆品企业
- * 还有经营方式）可修改，改成功后显示新值，并以 RESULT_OK 返回，让企业列表刷新
+ * 还有经营方式）可修改，改成功后显示新值，并以 RESULT_OK 返回，让企业列表刷新。药品、医疗器械企业另有“上报记录”，
+ * 选一类后打开本企业的上报列表
  */
 public class EnterpriseDetailActivity extends BaseActivity {
+
+    /**
+     * 上报记录各类的 type，与 R.array.submission_drug_titles / submission_instrument_titles 一一对应
+     */
+    private static final int[] DRUG_TYPES = {2, 6};
+    private static final int[] INSTRUMENT_TYPES = {2, 3, 4, 5, 6, 9};
 
     private String id;
     private EnterpriseBean bean;
@@ -48,6 +62,27 @@ public class EnterpriseDetailActivity extends BaseActivity {
         findViewById(R.id.status).setOnClickListener(v -> editStatus());
         findViewById(R.id.main_kind).setOnClickListener(v -> editMainKind());
         findViewById(R.id.dealing).setOnClickListener(v -> editDealing());
+        findViewById(R.id.btn_submission).setOnClickListener(v -> openSubmissions());
+    }
+
+    /**
+     * 药品（4）企业选进货/销售，医疗器械（5）企业选六类之一，打开本企业的列表（list_type 2，shopid 为本企业 id）
+     */
+    private void openSubmissions() {
+        boolean drug = bean.getEnterprise_type_flag() == 4;
+        String[] titles = getResources().getStringArray(drug ? R.array.submission_drug_titles : R.array.submission_instrument_titles);
+        int[] types = drug ? DRUG_TYPES : INSTRUMENT_TYPES;
+        new AlertDialog.Builder(mContext)
+                .setTitle(R.string.submission_records)
+                .setItems(titles, (dialog, which) -> {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", titles[which]);
+                    bundle.putInt("type", types[which]);
+                    bundle.putInt("list_type", 2);
+                    bundle.putString("shopid", id);
+                    JumpUtils.toSpecActivity(mContext, drug ? DrugListActivity.class : InstrumentListActivity.class, bundle);
+                })
+                .show();
     }
 
     private void editStatus() {
@@ -143,6 +178,8 @@ public class EnterpriseDetailActivity extends BaseActivity {
         setText(R.id.issue_department, bean.getIssue_department());
         setText(R.id.issue_date, bean.getIssue_date());
         setText(R.id.expire_date, bean.getExpire_date());
+        int flag = bean.getEnterprise_type_flag();
+        findViewById(R.id.btn_submission).setVisibility(flag == 4 || flag == 5 ? View.VISIBLE : View.GONE);
     }
 
     private void setText(int viewId, String text) {

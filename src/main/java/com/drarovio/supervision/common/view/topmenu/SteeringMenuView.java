@@ -1,7 +1,6 @@
 package com.drarovio.supervision.common.view.topmenu;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
@@ -238,9 +237,8 @@ public class SteeringMenuView extends LinearLayout {
         int len = bureauList == null ? 0 : bureauList.size();
         for (int i = 0; i < len; i++) {
             BureauInfo info = bureauList.get(i);
-            // A null or empty parent_id becomes "", and String.valueOf never returns "" for an
-            // int. Such entries therefore never match any id.
-            String parent_id = TextUtils.isEmpty(info.getParent_id()) ? "" : info.getParent_id();
+            // parent_id is an int in BureauInfo, compared as text with the id.
+            String parent_id = String.valueOf(info.getParent_id());
             //部门extend等于1，表示部门
             if (info.getExtend() == 1) {
                 continue;
