@@ -161,7 +161,7 @@ public class SubmissionListTest extends AppTest {
         ((FormTimeView) dates.findViewById(R.id.tv_end_date)).setText("2026-01-31");
         dates.findViewById(R.id.btn_search).performClick();
         assertTrue(url(shop).endsWith("&enterprise_id=17&start_time=2026-01-01&end_time=2026-01-31"));
-        assertEquals("日期：2026-01-01 至 2026-01-31", text(shop, R.id.search_content));
+        assertEquals("时间：2026-01-01 至 2026-01-31", text(shop, R.id.search_content));
 
         Intent recall = pick(detail(20), 5, 6);
         assertEquals(InstrumentListActivity.class.getName(), recall.getComponent().getClassName());
