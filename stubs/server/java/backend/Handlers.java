@@ -4,6 +4,7 @@ package backend;
 import backend.BackendServer.Part;
 import backend.BackendServer.Reply;
 import backend.BackendServer.Request;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -43,6 +44,8 @@ final class Handlers {
         ALL.put("user", Handlers::user);
         ALL.put("page", Handlers::page);
         ALL.put("warning", WarningStats::handle);
+        ALL.put("document_save", Handlers::documentSave);
+        ALL.put("document", Handlers::document);
     }
 
     /** Params that never filter a list. */
@@ -244,6 +247,73 @@ final class Handlers {
         }
         req.server.saved(req.path).add(form(req));
         return Reply.ok("修改成功", publicUser(u, token));
+    }
+
+    /**
+     * Stores the posted params (less token) with a new int id in saved(path), like save, and
+     * answers data = the documents of the record: option documents [{name, path}] becomes
+     * [{name, url: server url + path + "?id=" + id}] (pages served by a document route).
+     */
+    static Reply documentSave(Request req) {
+        List<Map<String, Object>> saved = req.server.saved(req.path);
+        Map<String, Object> record = new LinkedHashMap<>();
+        int id = nextId(saved);
+        record.put("id", id);
+        form(req).forEach((k, v) -> {
+            if (!k.equals("id")) record.put(k, v);
+        });
+        saved.add(record);
+        List<Map<String, Object>> documents = new ArrayList<>();
+        JSONArray options = req.route.getJSONArray("documents");
+        for (int i = 0; options != null && i < options.size(); i++) {
+            JSONObject doc = options.getJSONObject(i);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("name", doc.getString("name"));
+            d.put("url", req.server.url() + doc.getString("path") + "?id=" + id);
+            documents.add(d);
+        }
+        return Reply.ok("提交成功", documents);
+    }
+
+    /**
+     * Options: of (the path whose saved records are shown), title. Answers an HTML page of the
+     * record with the param id: every posted field, JSON texts shown as nested tables and lists,
+     * image addresses as images.
+     */
+    static Reply document(Request req) {
+        Map<String, Object> record = find(req.server.saved(req.route.getString("of")), "id", req.param("id"));
+        if (record == null) return new Reply(404, "text/html;charset=utf-8", "<html><body>文书不存在</body></html>".getBytes(StandardCharsets.UTF_8));
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
+                .append(esc(req.opt("title", "文书"))).append("</title></head><body><h2>")
+                .append(esc(req.opt("title", "文书"))).append(" No.").append(record.get("id")).append("</h2>");
+        Map<String, Object> fields = new LinkedHashMap<>(record);
+        fields.remove("id");
+        html.append(htmlOf(new JSONObject(fields))).append("</body></html>");
+        return new Reply(200, "text/html;charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String htmlOf(Object value) {
+        if (value instanceof String) {
+            String text = ((String) value).trim();
+            if ((text.startsWith("{") || text.startsWith("[")) && JSON.isValid(text)) {
+                return htmlOf(JSON.parse(text));
+            }
+            if (text.matches("(?i)\\S+\\.(png|jpe?g)")) return "<img src=\"" + esc(text) + "\" width=\"160\"/>";
+            return esc(text);
+        }
+        if (value instanceof Map) {
+            StringBuilder sb = new StringBuilder("<table border=\"1\" cellpadding=\"4\">");
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                sb.append("<tr><th>").append(esc(String.valueOf(e.getKey()))).append("</th><td>").append(htmlOf(e.getValue())).append("</td></tr>");
+            }
+            return sb.append("</table>").toString();
+        }
+        if (value instanceof List) {
+            StringBuilder sb = new StringBuilder("<ol>");
+            for (Object o : (List<?>) value) sb.append("<li>").append(htmlOf(o)).append("</li>");
+            return sb.append("</ol>").toString();
+        }
+        return value == null ? "" : esc(String.valueOf(value));
     }
 
     // ---- helpers ----

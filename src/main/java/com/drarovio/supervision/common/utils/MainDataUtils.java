@@ -4,9 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.drarovio.supervision.R;
+import com.drarovio.supervision.common.entity.Constant;
 import com.drarovio.supervision.struct.MainBean;
 import com.drarovio.supervision.ui.camera.CameraEventListActivity;
 import com.drarovio.supervision.ui.camera.EnterpriseCameraListActivity;
+import com.drarovio.supervision.ui.check.CheckConditionActivity;
 import com.drarovio.supervision.ui.enterprise.ManagedEnterpriseActivity;
 import com.drarovio.supervision.ui.submission.drugs.DrugListActivity;
 import com.drarovio.supervision.ui.submission.instrument.InstrumentListActivity;
@@ -40,6 +42,21 @@ public class MainDataUtils {
                 MainBean.child("器械召回", R.drawable.icon_instrument_recall, -1, InstrumentListActivity.class, 9));
         addGroup(list, "预警统计",
                 MainBean.child("预警统计", R.drawable.icon_warning, -1, WarningActivity.class, 0));
+        addGroup(list, "日常及专项检查",
+                MainBean.child("餐饮日常检查", R.drawable.icon_check_food_daily, -1, CheckConditionActivity.class, Constant.Restaurant.TYPE_FOOD_DAILY),
+                MainBean.child("餐饮专项检查", R.drawable.icon_check_food_special, -1, CheckConditionActivity.class, Constant.Restaurant.TYPE_FOOD_SPECIAL),
+                MainBean.child("流通日常检查", R.drawable.icon_check_circulation_daily, -1, CheckConditionActivity.class, Constant.Circulation.TYPE_CIRCLE_DAILY),
+                MainBean.child("流通专项检查", R.drawable.icon_check_circulation_special, -1, CheckConditionActivity.class, Constant.Circulation.TYPE_CIRCLE_SPECIAL),
+                MainBean.child("生产企业日常检查", R.drawable.icon_check_production_daily, -1, CheckConditionActivity.class, Constant.Production.TYPE_PRODUCT_DAILY),
+                MainBean.child("生产专项检查", R.drawable.icon_check_production_special, -1, CheckConditionActivity.class, Constant.Production.TYPE_PRODUCT_SPECIAL),
+                MainBean.child("小作坊日常检查", R.drawable.icon_check_workshop_daily, -1, CheckConditionActivity.class, Constant.Production.TYPE_PRODUCT_WORKSHOP_DAILY),
+                MainBean.child("药品日常检查", R.drawable.icon_check_drug_daily, -1, CheckConditionActivity.class, Constant.Drug.TYPE_DRUG_DAILY),
+                MainBean.child("药品GSP检查", R.drawable.icon_check_drug_gsp, -1, CheckConditionActivity.class, Constant.Drug.TYPE_DRUG_GSP),
+                MainBean.child("药品专项检查", R.drawable.icon_check_drug_special, -1, CheckConditionActivity.class, Constant.Drug.TYPE_DRUG_SPECIAL),
+                MainBean.child("医疗器械日常检查", R.drawable.icon_check_instrument_daily, -1, CheckConditionActivity.class, Constant.Instrument.TYPE_INSTRUMENT_DAILY),
+                MainBean.child("医疗器械专项检查", R.drawable.icon_check_instrument_special, -1, CheckConditionActivity.class, Constant.Instrument.TYPE_INSTRUMENT_SPECIAL),
+                MainBean.child("化妆品日常检查", R.drawable.icon_check_cosmetics_daily, -1, CheckConditionActivity.class, Constant.Cosmetics.TYPE_COSMETICS_DAILY),
+                MainBean.child("化妆品专项检查", R.drawable.icon_check_cosmetics_special, -1, CheckConditionActivity.class, Constant.Cosmetics.TYPE_COSMETICS_SPECIAL));
         return list;
     }
 
