@@ -118,9 +118,10 @@ public class CameraEventListActivityTest extends AppTest {
         // a second link reuses the screen for the other camera and keeps the period
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("meizizi://com.yz.meizizi/camera_event?id=11&title=味之源后厨")));
         shadowOf(Looper.getMainLooper()).idle();
-        waitUntil(() -> "11".equals(last("/api/camera/camera_id_event_list").get("id")) && count(activity) == 2);
+        // the old list also has two rows: wait for the other camera's rows
+        waitUntil(() -> count(activity) == 2 && "青川市味之源餐饮有限公司".equals(field(activity, 0, R.id.enterprise_name)));
         assertEquals("味之源后厨", text(activity, R.id.txt_title));
+        assertEquals("11", last("/api/camera/camera_id_event_list").get("id"));
         assertEquals("2026-12-11", last("/api/camera/camera_id_event_list").get("start_time"));
-        assertEquals("青川市味之源餐饮有限公司", field(activity, 0, R.id.enterprise_name));
     }
 }
