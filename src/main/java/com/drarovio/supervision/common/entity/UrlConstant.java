@@ -93,6 +93,7 @@ public class UrlConstant {
         public static final String guideins_enterprise_list_url = SERVER_URL + "/api/supervision/guideins_enterprise_list";
         public static final String guideins_save_url = SERVER_URL + "/api/supervision/guideins_save";
         public static final String import_activity_list_url = SERVER_URL + "/api/supervision/import_activity_list";
+        public static final String import_basic_save_url = SERVER_URL + "/api/supervision/import_basic_save";
         public static final String import_enterprise_list_url = SERVER_URL + "/api/supervision/import_enterprise_list";
         public static final String import_supervision_list_url = SERVER_URL + "/api/supervision/import_supervision_list";
         public static final String instrument_daily_list = SERVER_URL + "/api/supervision/instrument_daily_list";

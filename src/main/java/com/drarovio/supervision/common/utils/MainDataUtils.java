@@ -10,6 +10,8 @@ import com.drarovio.supervision.ui.camera.CameraEventListActivity;
 import com.drarovio.supervision.ui.camera.EnterpriseCameraListActivity;
 import com.drarovio.supervision.ui.check.CheckConditionActivity;
 import com.drarovio.supervision.ui.enterprise.ManagedEnterpriseActivity;
+import com.drarovio.supervision.ui.feast.AssistantListActivity;
+import com.drarovio.supervision.ui.important.ImportantConditionActivity;
 import com.drarovio.supervision.ui.submission.drugs.DrugListActivity;
 import com.drarovio.supervision.ui.submission.instrument.InstrumentListActivity;
 import com.drarovio.supervision.ui.warning.WarningActivity;
@@ -57,6 +59,15 @@ public class MainDataUtils {
                 MainBean.child("医疗器械专项检查", R.drawable.icon_check_instrument_special, -1, CheckConditionActivity.class, Constant.Instrument.TYPE_INSTRUMENT_SPECIAL),
                 MainBean.child("化妆品日常检查", R.drawable.icon_check_cosmetics_daily, -1, CheckConditionActivity.class, Constant.Cosmetics.TYPE_COSMETICS_DAILY),
                 MainBean.child("化妆品专项检查", R.drawable.icon_check_cosmetics_special, -1, CheckConditionActivity.class, Constant.Cosmetics.TYPE_COSMETICS_SPECIAL));
+        addGroup(list, "宴席监管",
+                MainBean.child("帮厨人员", R.drawable.icon_feast_assistant, -1, AssistantListActivity.class, 0));
+        addGroup(list, "重要活动保障",
+                MainBean.child("基本运转", R.drawable.icon_important_basic, -1, ImportantConditionActivity.class, Constant.Important.TYPE_IMPORTANT_BASIC),
+                MainBean.child("事前评估", R.drawable.icon_important_before, -1, ImportantConditionActivity.class, Constant.Important.TYPE_IMPORTANT_BEFORE),
+                MainBean.child("监督评估", R.drawable.icon_important_safe, -1, ImportantConditionActivity.class, Constant.Important.TYPE_IMPORTANT_SAFE),
+                MainBean.child("菜单审查", R.drawable.icon_important_menu, -1, ImportantConditionActivity.class, Constant.Important.TYPE_IMPORTANT_MENU),
+                MainBean.child("留样核查", R.drawable.icon_important_sample, -1, ImportantConditionActivity.class, Constant.Important.TYPE_IMPORTANT_SAMPLE),
+                MainBean.child("全程监督", R.drawable.icon_important_whole, -1, ImportantConditionActivity.class, Constant.Important.TYPE_IMPORTANT_WHOLE));
         return list;
     }
 

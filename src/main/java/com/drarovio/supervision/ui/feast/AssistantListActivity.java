@@ -204,7 +204,7 @@ public class AssistantListActivity extends BaseActivity {
             @Override
             public void onItemClick(Object item, Object... objects) {
                 // 仅超级管理员可查看助手详情
-                if (ActManager.getRules(mContext).contains("超级管理员")) {
+                if (ActManager.getLevel(mContext).contains("超级管理员")) {
                     // objects[0] must be an Integer position, or the cast throws.
                     getInfo(((AssistantInfo) item).getId(), (int) objects[0]);
                 }
@@ -241,7 +241,7 @@ public class AssistantListActivity extends BaseActivity {
     }
 
     /**
-     * Fetches one assistant from the server. If the dialog reports a change, the row at position
+     * Fetches one assistant from the server. If the dialog reports a change, that assistant's row
      * is replaced.
      */
     private void getInfo(int id, final int position) {
@@ -259,8 +259,11 @@ public class AssistantListActivity extends BaseActivity {
                         @Override
                         public void onCallback(Object... objects) {
                             AssistantInfo info = (AssistantInfo) objects[0];
-                            // Writes into the full list at the clicked position, then redraws.
-                            list.set(position, info);
+                            // Writes into the full list at the edited assistant's row (the clicked
+                            // position may be one of a filtered list), then redraws.
+                            for (int i = 0; i < list.size(); i++) {
+                                if (list.get(i).getId() == info.getId()) list.set(i, info);
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     });
