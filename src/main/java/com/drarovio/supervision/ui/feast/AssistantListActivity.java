@@ -204,7 +204,7 @@ public class AssistantListActivity extends BaseActivity {
             @Override
             public void onItemClick(Object item, Object... objects) {
                 // 仅超级管理员可查看助手详情
-                if (ActManager.getLevel(mContext).contains("超级管理员")) {
+                if (ActManager.getRules(mContext).contains("超级管理员")) {
                     // objects[0] must be an Integer position, or the cast throws.
                     getInfo(((AssistantInfo) item).getId(), (int) objects[0]);
                 }
