@@ -75,12 +75,15 @@ final class Handlers {
      * is that id or a descendant of it by parent_id); page_base (default 0); any {param: [value...]}
      * (values of that param that mean "no filter", e.g. -1 for all); in {param: field} (the param is
      * a comma-separated list, empty for none, and the field must be one of them); from / to
-     * {param: field} (the field, a date text, is not before / not after the param).
+     * {param: field} (the field, a date text, is not before / not after the param); none {msg, code}
+     * (when nothing matches, the answer is result false with this msg and code instead).
      * msg = number of matches, data = the page.
      */
     static Reply list(Request req) {
         List<Map<String, Object>> hits = matching(req);
         int total = hits.size();
+        JSONObject none = req.route.getJSONObject("none");
+        if (total == 0 && none != null) return Reply.envelope(false, none.getString("msg"), none.getIntValue("code"), null);
         String size = req.param("page_size");
         if (size != null && !size.isEmpty()) {
             int base = req.route.getIntValue("page_base");

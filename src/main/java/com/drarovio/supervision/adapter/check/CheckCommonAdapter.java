@@ -1,14 +1,8 @@
 package com.drarovio.supervision.adapter.check;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
-import com.drarovio.supervision.R;
 import com.drarovio.supervision.struct.check.CheckCommonBean;
 
 import java.util.List;
@@ -40,15 +34,6 @@ public class CheckCommonAdapter extends CheckGroupAdapter<CheckCommonBean.Fields
 
     @Override
     protected void bindChild(View view, CheckCommonBean.ListBean bean) {
-        CheckBox check = view.findViewById(R.id.child_check);
-        TextView title = view.findViewById(R.id.child_title);
-        TextView remark = view.findViewById(R.id.child_remark);
-        view.findViewById(R.id.child_option).setVisibility(View.GONE);
-        view.findViewById(R.id.child_missing).setVisibility(View.GONE);
-        check.setChecked(bean.is_select());
-        title.setText(bean.getTitle());
-        title.setTextColor(ContextCompat.getColor(mContext, bean.is_select() ? R.color.red : R.color.black));
-        remark.setVisibility(TextUtils.isEmpty(bean.getRemark()) ? View.GONE : View.VISIBLE);
-        remark.setText(mContext.getString(R.string.remark_with, bean.getRemark()));
+        bindTick(view, bean.is_select(), bean.getTitle(), bean.getRemark());
     }
 }

@@ -1,11 +1,15 @@
 package com.drarovio.supervision.adapter.check;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.drarovio.supervision.R;
 
@@ -113,5 +117,21 @@ public abstract class CheckGroupAdapter<G, C> extends BaseExpandableListAdapter 
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
+    }
+
+    /**
+     * item_check_child 只作勾选用时：选中（不符合）的项目打勾并标红，有备注时显示备注，不显示选项和合理缺项
+     */
+    protected void bindTick(View view, boolean selected, String title, String remark) {
+        CheckBox check = view.findViewById(R.id.child_check);
+        TextView titleView = view.findViewById(R.id.child_title);
+        TextView remarkView = view.findViewById(R.id.child_remark);
+        view.findViewById(R.id.child_option).setVisibility(View.GONE);
+        view.findViewById(R.id.child_missing).setVisibility(View.GONE);
+        check.setChecked(selected);
+        titleView.setText(title);
+        titleView.setTextColor(ContextCompat.getColor(mContext, selected ? R.color.red : R.color.black));
+        remarkView.setVisibility(TextUtils.isEmpty(remark) ? View.GONE : View.VISIBLE);
+        remarkView.setText(mContext.getString(R.string.remark_with, remark));
     }
 }

@@ -9,6 +9,9 @@ import com.drarovio.supervision.struct.MainBean;
 import com.drarovio.supervision.ui.camera.CameraEventListActivity;
 import com.drarovio.supervision.ui.camera.EnterpriseCameraListActivity;
 import com.drarovio.supervision.ui.check.CheckConditionActivity;
+import com.drarovio.supervision.ui.check.checkDrugs.CheckDrugsConditionActivity;
+import com.drarovio.supervision.ui.check.checkRandom.RandomCheckConditionActivity;
+import com.drarovio.supervision.ui.check.quantization.QuantizationConditionActivity;
 import com.drarovio.supervision.ui.enterprise.ManagedEnterpriseActivity;
 import com.drarovio.supervision.ui.feast.AssistantListActivity;
 import com.drarovio.supervision.ui.important.ImportantConditionActivity;
@@ -68,6 +71,13 @@ public class MainDataUtils {
                 MainBean.child("菜单审查", R.drawable.icon_important_menu, -1, ImportantConditionActivity.class, Constant.Important.TYPE_IMPORTANT_MENU),
                 MainBean.child("留样核查", R.drawable.icon_important_sample, -1, ImportantConditionActivity.class, Constant.Important.TYPE_IMPORTANT_SAMPLE),
                 MainBean.child("全程监督", R.drawable.icon_important_whole, -1, ImportantConditionActivity.class, Constant.Important.TYPE_IMPORTANT_WHOLE));
+        addGroup(list, "药品检查（不涉及项）",
+                MainBean.child("药品日常监督检查", R.drawable.icon_drugs_daily, -1, CheckDrugsConditionActivity.class, Constant.Drug.TYPE_DRUG_DAILY),
+                MainBean.child("药品GSP跟踪检查", R.drawable.icon_drugs_gsp, -1, CheckDrugsConditionActivity.class, Constant.Drug.TYPE_DRUG_GSP),
+                MainBean.child("药品专项监督检查", R.drawable.icon_drugs_special, -1, CheckDrugsConditionActivity.class, Constant.Drug.TYPE_DRUG_SPECIAL));
+        addGroup(list, "量化评分及双随机",
+                MainBean.child("餐饮量化评分", R.drawable.icon_quantization, -1, QuantizationConditionActivity.class, Constant.Restaurant.TYPE_FOOD_QUANTIZATION),
+                MainBean.child("双随机抽查", R.drawable.icon_random_check, -1, RandomCheckConditionActivity.class, Constant.Restaurant.TYPE_FOOD_RANDOM));
         return list;
     }
 

@@ -91,7 +91,7 @@ public class CheckDrugsResultActivity extends BaseActivity {
     private int enterprise_id;
     private String start_time;
     private ArrayList<Integer> managersList = new ArrayList<>();
-    private String missingRemark;
+    private String missingRemark = "";
 
     private CheckResultAdapter resultAdapter;
     private List<CheckDrugsBean.ListBean> opinionsList = new ArrayList<>();
@@ -134,8 +134,8 @@ public class CheckDrugsResultActivity extends BaseActivity {
         supervision_id = bundle.getInt("supervision_id");
         enterprise_id = bundle.getInt("enterprise_id");
         managersList = bundle.getIntegerArrayList("managers");
-        // The missing entries are joined with commas, so ["a","b"] gives "a,b". With no extra,
-        // missingRemark stays null.
+        // The missing entries are joined with commas, so ["a","b"] gives "a,b". With no extra or
+        // none chosen, missingRemark stays "".
         if (bundle.getStringArrayList("list_missing") != null) {
             ArrayList<String> remarkList = getIntent().getStringArrayListExtra("list_missing");
             for (int i = 0; i < remarkList.size(); i++) {

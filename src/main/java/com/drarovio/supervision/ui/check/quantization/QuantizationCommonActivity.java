@@ -414,7 +414,7 @@ public class QuantizationCommonActivity extends BaseActivity {
                         if (TextUtils.isEmpty(content)) {
                             content = result;
                         } else {
-                            content = content + result;
+                            content = content + ";" + result;
                         }
                     }
                 }
