@@ -46,6 +46,7 @@ final class Handlers {
         ALL.put("warning", WarningStats::handle);
         ALL.put("document_save", Handlers::documentSave);
         ALL.put("document", Handlers::document);
+        ALL.put("plan", CheckPlans::handle);
     }
 
     /** Params that never filter a list. */

@@ -12,6 +12,8 @@ import com.drarovio.supervision.ui.check.CheckConditionActivity;
 import com.drarovio.supervision.ui.check.checkDrugs.CheckDrugsConditionActivity;
 import com.drarovio.supervision.ui.check.checkRandom.RandomCheckConditionActivity;
 import com.drarovio.supervision.ui.check.quantization.QuantizationConditionActivity;
+import com.drarovio.supervision.ui.check.checkInstrument.InstrumentSamplingConditionActivity;
+import com.drarovio.supervision.ui.check.checkPlan.CheckPlanListActivity;
 import com.drarovio.supervision.ui.enterprise.ManagedEnterpriseActivity;
 import com.drarovio.supervision.ui.feast.AssistantListActivity;
 import com.drarovio.supervision.ui.important.ImportantConditionActivity;
@@ -78,6 +80,9 @@ public class MainDataUtils {
         addGroup(list, "量化评分及双随机",
                 MainBean.child("餐饮量化评分", R.drawable.icon_quantization, -1, QuantizationConditionActivity.class, Constant.Restaurant.TYPE_FOOD_QUANTIZATION),
                 MainBean.child("双随机抽查", R.drawable.icon_random_check, -1, RandomCheckConditionActivity.class, Constant.Restaurant.TYPE_FOOD_RANDOM));
+        addGroup(list, "检查计划及抽检",
+                MainBean.child("检查计划", R.drawable.icon_check_plan, -1, CheckPlanListActivity.class, 0),
+                MainBean.child("医疗器械抽检", R.drawable.icon_sampling_instrument, -1, InstrumentSamplingConditionActivity.class, Constant.Instrument.TYPE_INSTRUMENT_SAMPLE));
         return list;
     }
 
