@@ -47,6 +47,7 @@ final class Handlers {
         ALL.put("document_save", Handlers::documentSave);
         ALL.put("document", Handlers::document);
         ALL.put("plan", CheckPlans::handle);
+        ALL.put("risk_enterprise", Handlers::riskEnterprise);
     }
 
     /** Params that never filter a list. */
@@ -294,6 +295,28 @@ final class Handlers {
         fields.remove("id");
         html.append(htmlOf(new JSONObject(fields))).append("</body></html>");
         return new Reply(200, "text/html;charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The enterprise a risk grading is about (param enterprise_id): data = {enterprise_name,
+     * last_year_risk_rating (the enterprise's present risk_rating)}. Option tables (a collection
+     * of risk tables {id, url}): data also gets the fields of the table with the param static_id,
+     * read from the file of the raw route its url names.
+     */
+    static Reply riskEnterprise(Request req) throws IOException {
+        Map<String, Object> enterprise = find(req.server.collection("enterprises"), "id", req.param("enterprise_id"));
+        if (enterprise == null) return Reply.fail("未找到企业");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("enterprise_name", enterprise.get("enterprise_name"));
+        data.put("last_year_risk_rating", enterprise.get("risk_rating"));
+        String tables = req.route.getString("tables");
+        if (tables != null) {
+            Map<String, Object> table = find(req.server.collection(tables), "id", req.param("static_id"));
+            if (table == null) return Reply.fail("未找到静态风险表");
+            JSONObject raw = req.server.routes.get(String.valueOf(table.get("url")).substring(req.server.url().length()));
+            data.put("fields", JSON.parseObject(req.server.read("data/" + raw.getString("file"))).get("fields"));
+        }
+        return Reply.ok("", data);
     }
 
     private static String htmlOf(Object value) {

@@ -9,8 +9,11 @@ import com.drarovio.supervision.struct.MainBean;
 import com.drarovio.supervision.ui.camera.CameraEventListActivity;
 import com.drarovio.supervision.ui.camera.EnterpriseCameraListActivity;
 import com.drarovio.supervision.ui.check.CheckConditionActivity;
+import com.drarovio.supervision.ui.check.checkCRisk.CRiskConditionActivity;
 import com.drarovio.supervision.ui.check.checkDrugs.CheckDrugsConditionActivity;
+import com.drarovio.supervision.ui.check.checkPRisk.PRiskConditionActivity;
 import com.drarovio.supervision.ui.check.checkRandom.RandomCheckConditionActivity;
+import com.drarovio.supervision.ui.check.checkRisk.RiskConditionActivity;
 import com.drarovio.supervision.ui.check.quantization.QuantizationConditionActivity;
 import com.drarovio.supervision.ui.check.checkInstrument.InstrumentSamplingConditionActivity;
 import com.drarovio.supervision.ui.check.checkPlan.CheckPlanListActivity;
@@ -83,6 +86,10 @@ public class MainDataUtils {
         addGroup(list, "检查计划及抽检",
                 MainBean.child("检查计划", R.drawable.icon_check_plan, -1, CheckPlanListActivity.class, 0),
                 MainBean.child("医疗器械抽检", R.drawable.icon_sampling_instrument, -1, InstrumentSamplingConditionActivity.class, Constant.Instrument.TYPE_INSTRUMENT_SAMPLE));
+        addGroup(list, "风险分级",
+                MainBean.child("餐饮风险分级", R.drawable.icon_risk_food, -1, RiskConditionActivity.class, Constant.Restaurant.TYPE_FOOD_RISK),
+                MainBean.child("流通风险分级", R.drawable.icon_risk_circulation, -1, CRiskConditionActivity.class, Constant.Circulation.TYPE_CIRCLE_RISK),
+                MainBean.child("生产风险分级", R.drawable.icon_risk_production, -1, PRiskConditionActivity.class, Constant.Production.TYPE_PRODUCT_RISK));
         return list;
     }
 
