@@ -97,10 +97,11 @@ public class RandomCheckTest extends CheckTestBase {
 
         // a check whose inspectors are not drawn yet: the server answers code 500 and Next goes
         choose(condition, R.id.check_condition_ns_supervision, 1);
-        waitUntil(() -> condition.findViewById(R.id.btn_right).getVisibility() == View.INVISIBLE);
+        // the enterprises and the inspectors are two requests: wait for both answers
+        waitUntil(() -> condition.findViewById(R.id.btn_right).getVisibility() == View.INVISIBLE
+                && "城西老街面馆".equals(text(condition, R.id.check_condition_ns_enterprise)));
         assertEquals("本次抽查未抽取到检查人员", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, condition.findViewById(R.id.check_condition_ns_2manager).getVisibility());
-        assertEquals("城西老街面馆", text(condition, R.id.check_condition_ns_enterprise));
     }
 
     private static RandomCheckConditionActivity condition() {
