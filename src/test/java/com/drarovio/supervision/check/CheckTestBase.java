@@ -135,15 +135,19 @@ public abstract class CheckTestBase extends AppTest {
         laidOut(rv, rv.getAdapter().getItemCount() - 1).findViewById(R.id.attach_img).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        SignaturePad pad = dialog.getDialog().findViewById(R.id.hand_writing_view);
+        draw(dialog.getDialog().findViewById(R.id.hand_writing_view));
+        dialog.getDialog().findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> server.saved(UPLOAD).size() > uploads && !dialog.isAdded());
+    }
+
+    /** Draws a stroke on a signature pad. */
+    protected static void draw(SignaturePad pad) {
         pad.layout(0, 0, 600, 300);
         long t = SystemClock.uptimeMillis();
         pad.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
         pad.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, 120, 0));
         pad.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 250, 90, 0));
         pad.onTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 300, 150, 0));
-        dialog.getDialog().findViewById(R.id.btn_submit).performClick();
-        waitUntil(() -> server.saved(UPLOAD).size() > uploads && !dialog.isAdded());
     }
 
     /** The supervision_json of the last save. */

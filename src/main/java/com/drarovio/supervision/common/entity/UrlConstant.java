@@ -138,6 +138,9 @@ public class UrlConstant {
         public static final String instrument_daily_list = SERVER_URL + "/api/yzdrugs/instrument_daily_list";
         public static final String instrument_gsp_list = SERVER_URL + "/api/yzdrugs/instrument_gsp_list";
         public static final String instrument_special_list = SERVER_URL + "/api/yzdrugs/instrument_special_list";
+        public static final String law_punish_url = SERVER_URL + "/api/yzdrugs/law_punish";
+        public static final String law_type_url = SERVER_URL + "/api/yzdrugs/law_type";
+        public static final String punish_list_url = SERVER_URL + "/api/yzdrugs/punish_list";
         public static final String supervision_save_url = SERVER_URL + "/api/yzdrugs/supervision_save";
     }
 }

@@ -17,6 +17,8 @@ import com.drarovio.supervision.ui.check.checkRisk.RiskConditionActivity;
 import com.drarovio.supervision.ui.check.quantization.QuantizationConditionActivity;
 import com.drarovio.supervision.ui.check.checkInstrument.InstrumentSamplingConditionActivity;
 import com.drarovio.supervision.ui.check.checkPlan.CheckPlanListActivity;
+import com.drarovio.supervision.ui.checkYZDIC.CheckYZDICConditionActivity;
+import com.drarovio.supervision.ui.checkYZDIC.CheckYZDICCreditConditionActivity;
 import com.drarovio.supervision.ui.enterprise.ManagedEnterpriseActivity;
 import com.drarovio.supervision.ui.feast.AssistantListActivity;
 import com.drarovio.supervision.ui.important.ImportantConditionActivity;
@@ -98,6 +100,16 @@ public class MainDataUtils {
      */
     public static List<MainBean> getDatas2(Context context) {
         List<MainBean> list = new ArrayList<>();
+        addGroup(list, "药品检查",
+                MainBean.child("药品日常检查", R.drawable.icon_yzdic_drug_daily, -1, CheckYZDICConditionActivity.class, Constant.Drug.TYPE_DRUG_DAILY),
+                MainBean.child("药品GSP检查", R.drawable.icon_yzdic_drug_gsp, -1, CheckYZDICConditionActivity.class, Constant.Drug.TYPE_DRUG_GSP),
+                MainBean.child("药品专项检查", R.drawable.icon_yzdic_drug_special, -1, CheckYZDICConditionActivity.class, Constant.Drug.TYPE_DRUG_SPECIAL),
+                MainBean.child("药品信用评级", R.drawable.icon_yzdic_drug_credit, -1, CheckYZDICCreditConditionActivity.class, Constant.Drug.TYPE_DRUG_CREDIT));
+        addGroup(list, "医疗器械检查",
+                MainBean.child("医疗器械日常检查", R.drawable.icon_yzdic_instrument_daily, -1, CheckYZDICConditionActivity.class, Constant.Instrument.TYPE_INSTRUMENT_DAILY),
+                MainBean.child("医疗器械GSP检查", R.drawable.icon_yzdic_instrument_gsp, -1, CheckYZDICConditionActivity.class, Constant.Instrument.TYPE_INSTRUMENT_GSP),
+                MainBean.child("医疗器械专项检查", R.drawable.icon_yzdic_instrument_special, -1, CheckYZDICConditionActivity.class, Constant.Instrument.TYPE_INSTRUMENT_SPECIAL),
+                MainBean.child("医疗器械信用评级", R.drawable.icon_yzdic_instrument_credit, -1, CheckYZDICCreditConditionActivity.class, Constant.Instrument.TYPE_INSTRUMENT_CREDIT));
         return list;
     }
 

@@ -202,7 +202,7 @@ public class CheckYZDICConditionActivity extends BaseActivity {
                 supervision_id = checkItem_list.get(position).getId();
                 enterprise_type = checkItem_list.get(position).getEnterprise_type();
                 json_url = checkItem_list.get(position).getUrl();
-                checkItem_list.get(position).getMissing_item();
+                checkDrugMissingItem(checkItem_list.get(position).getMissing_item());
             }
 
             @Override
@@ -313,7 +313,7 @@ public class CheckYZDICConditionActivity extends BaseActivity {
                         enterprise_type = checkItem_list.get(0).getEnterprise_type();
                         nsCheckItems.attachDataSource(titlelist);
 
-                        checkItem_list.get(0).getMissing_item();
+                        checkDrugMissingItem(checkItem_list.get(0).getMissing_item());
                     }
                 } else {
                     ToastUtils.showShort(check_bean.getMsg());
