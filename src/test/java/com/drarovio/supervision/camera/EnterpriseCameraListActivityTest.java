@@ -16,11 +16,8 @@ import com.alibaba.fastjson.JSON;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.supervision.AppTest;
 import com.drarovio.supervision.R;
-import com.drarovio.supervision.common.utils.MainDataUtils;
 import com.drarovio.supervision.common.view.cascadingmenu.CascadingTwoRview;
-import com.drarovio.supervision.struct.MainBean;
 import com.drarovio.supervision.struct.EnterpriseBean;
-import com.drarovio.supervision.ui.MainActivity;
 import com.drarovio.supervision.ui.camera.CameraEventListActivity;
 import com.drarovio.supervision.ui.camera.CameraListActivity;
 import com.drarovio.supervision.ui.camera.EnterpriseCameraListActivity;
@@ -65,17 +62,11 @@ public class EnterpriseCameraListActivityTest extends AppTest {
     @Test
     public void homeGridOpensCamerasAndEvents() {
         loginAs("admin");
-        MainActivity main = launch(MainActivity.class, null);
-        RecyclerView grid = main.findViewById(R.id.swipe_target);
-        // group 企业管理 with its entry and three blanks, then group 视频监控
-        assertEquals("视频监控", ((TextView) row(grid, 6).findViewById(R.id.main_child_tv)).getText().toString());
-        tapRow(grid, 6);
-        Intent cameras = nextStarted(main);
+        Intent cameras = openFromGrid("视频监控");
         assertEquals(EnterpriseCameraListActivity.class.getName(), cameras.getComponent().getClassName());
         assertEquals("视频监控", cameras.getExtras().getString("title"));
-        MainBean events = MainDataUtils.getDatas(main).get(7);
-        assertEquals("AI事件", events.getTitle());
-        assertEquals(CameraEventListActivity.class, events.getTarget());
+        Intent events = openFromGrid("AI事件");
+        assertEquals(CameraEventListActivity.class.getName(), events.getComponent().getClassName());
     }
 
     @Test
