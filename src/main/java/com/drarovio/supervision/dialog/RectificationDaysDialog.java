@@ -3,10 +3,6 @@ package com.drarovio.supervision.dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -14,14 +10,13 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 
 import com.drarovio.supervision.R;
-import com.drarovio.supervision.common.base.BaseDialogFragment;
 import com.drarovio.supervision.common.inner.OnDialogCallBack;
 import com.drarovio.supervision.common.utils.ToastUtils;
 
 /**
  * 整改期限（天数）：确定时回调 objects[0] 为 Integer 天数
  */
-public class RectificationDaysDialog extends BaseDialogFragment {
+public class RectificationDaysDialog extends CenterDialog {
 
     private EditText editDays;
     private OnDialogCallBack mCallback;
@@ -41,19 +36,6 @@ public class RectificationDaysDialog extends BaseDialogFragment {
     @Override
     public int getLayoutId() {
         return R.layout.dialog_rectification_days;
-    }
-
-    @Override
-    public void initData() {
-    }
-
-    @Override
-    public void setParams() {
-        Window window = getDialog().getWindow();
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = Gravity.CENTER;
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        window.setAttributes(params);
     }
 
     @Override

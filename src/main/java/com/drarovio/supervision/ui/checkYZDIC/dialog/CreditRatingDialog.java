@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drarovio.supervision.R;
 import com.drarovio.supervision.common.utils.ToastUtils;
+import com.drarovio.supervision.dialog.CenterDialog;
 
 import java.text.DecimalFormat;
 
@@ -19,7 +20,7 @@ import java.text.DecimalFormat;
  * 信用评级：按考核分值在评级规则（credit_rating 接口的 data：[{rating_level, min_point, max_point, remark, explain}]，
  * 分值在 [min_point, max_point) 内，没有 max_point 即不设上限）中找出信用等级，确定时回调 (等级, remark)
  */
-public class CreditRatingDialog extends YZDICDialog {
+public class CreditRatingDialog extends CenterDialog {
 
     public interface Callback {
         void onCallback(String ratingLevel, int remark);

@@ -17,6 +17,7 @@ import com.drarovio.supervision.common.inner.OnDialogCallBack;
 import com.drarovio.supervision.common.utils.HttpUtils;
 import com.drarovio.supervision.common.utils.JsonUtils;
 import com.drarovio.supervision.common.utils.ToastUtils;
+import com.drarovio.supervision.dialog.CenterDialog;
 import com.drarovio.supervision.struct.CommonResp;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ import java.util.Map;
  * 医疗相关检查的列表弹窗（法律法规、处罚条文、处罚情况）：打开时从 url() 加载一组记录（参数为 token
  * 和弹窗的参数，data 为数组），每条显示 text()，点一条交给 onPick()
  */
-public abstract class YZDICListDialog extends YZDICDialog {
+public abstract class YZDICListDialog extends CenterDialog {
 
     protected OnDialogCallBack mCallback;
     private final List<JSONObject> rows = new ArrayList<>();

@@ -1,4 +1,4 @@
-package com.drarovio.supervision.ui.checkYZDIC.dialog;
+package com.drarovio.supervision.dialog;
 
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -8,9 +8,9 @@ import android.view.WindowManager;
 import com.drarovio.supervision.common.base.BaseDialogFragment;
 
 /**
- * 医疗相关检查的弹窗：居中、与屏幕同宽，控件在 onViewCreated 中设置
+ * 居中、与屏幕同宽的弹窗，控件在 onViewCreated 中设置
  */
-public abstract class YZDICDialog extends BaseDialogFragment {
+public abstract class CenterDialog extends BaseDialogFragment {
 
     @Override
     public void initData() {
