@@ -55,6 +55,14 @@ public class SettingActivityTest extends AppTest {
         activity.findViewById(R.id.btn_submit).performClick();
         waitForToast("新密码两次输入不一致");
         new2.setText("Xyz98765");
+        old.setText("Wrong1234");
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitForToast("原密码错误");
+        assertTrue(!activity.isFinishing());
+        assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+        assertEquals("Abc12345", ActManager.getPassword(app()));
+        assertEquals("Abc12345", server.collection("users").get(1).get("password"));
+        old.setText("Abc12345");
         activity.findViewById(R.id.btn_submit).performClick();
         waitUntil(activity::isFinishing);
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -165,6 +165,7 @@ public class WarningActivityTest extends AppTest {
         View supervision = page(WSSupervisionFragment2.class);
         assertFalse(page(WSInfoFragment2.class).isShown());
         waitUntil(() -> text(supervision, R.id.warning_sUnchecked_count).equals("日常监管未确认的企业：1 家"));
+        assertTrue(text(supervision, R.id.warning_sNorisk_count).startsWith("生产企业未完成风险分级："));
         assertEquals(View.GONE, supervision.findViewById(R.id.daily_drug_supervision_info).getVisibility());   // no 药品 rule
         assertTrue(text(supervision, R.id.daily_circulation_supervision_info).contains("本月已日常监管 1 家"));
         RecyclerView unchecked = supervision.findViewById(R.id.warning_sUnchecked_recyclerView);

@@ -117,7 +117,11 @@ public class EditNOActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 LoadingDialog.dismissDialog();
-                ToastUtils.showShort(JsonUtils.parseObject(data, CommonResp.class).getMsg());
+                CommonResp resp = JsonUtils.parseObject(data, CommonResp.class);
+                ToastUtils.showShort(resp.getMsg());
+                if (!resp.isResult()) {
+                    return;
+                }
                 // The local copy changes only after a successful reply. SettingActivity compares
                 // against it on back press to decide its result.
                 ActManager.setCertificateNO(mContext, editNo.getText().toString().trim());

@@ -15,11 +15,13 @@ import com.drarovio.supervision.common.entity.ActManager;
 import com.drarovio.supervision.common.entity.UrlConstant;
 import com.drarovio.supervision.common.utils.CommonUtils;
 import com.drarovio.supervision.common.utils.HttpUtils;
+import com.drarovio.supervision.common.utils.JsonUtils;
 import com.drarovio.supervision.common.utils.JumpUtils;
 import com.drarovio.supervision.common.utils.StringUtil;
 import com.drarovio.supervision.common.utils.ToastUtils;
 import com.drarovio.supervision.common.view.NumberLetterEditText;
 import com.drarovio.supervision.dialog.LoadingDialog;
+import com.drarovio.supervision.struct.CommonResp;
 import com.drarovio.supervision.ui.account.LoginActivity;
 
 import java.util.HashMap;
@@ -125,6 +127,11 @@ public class EditPswActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 LoadingDialog.dismissDialog();
+                CommonResp resp = JsonUtils.parseObject(data, CommonResp.class);
+                if (!resp.isResult()) {
+                    ToastUtils.showShort(resp.getMsg());
+                    return;
+                }
                 ActManager.setPassword(mContext, "");
                 JumpUtils.toSpecActivity(mContext, LoginActivity.class);
                 CommonUtils.finishActivities(CommonUtils.ActivityEnum.Activity);

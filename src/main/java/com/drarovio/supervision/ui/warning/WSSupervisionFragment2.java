@@ -441,7 +441,7 @@ public class WSSupervisionFragment2 extends BaseLazyFragment {
         int numB = wsSupervisionBean.getProduction_r2_unfinished_enterprise_ids().size();
         int numC = wsSupervisionBean.getProduction_r3_unfinished_enterprise_ids().size();
         int numD = wsSupervisionBean.getProduction_r4_unfinished_enterprise_ids().size();
-        mProductionNoRiskCount.setText(getString(R.string.warning_supervise_noplan, String.valueOf(numA + numB + numC + numD)));
+        mProductionNoRiskCount.setText(getString(R.string.warning_supervise_norisk, String.valueOf(numA + numB + numC + numD)));
         List<WSCommonInfo> list = new ArrayList<>();
         list.add(new WSCommonInfo(R.string.ProductionRisk_A, String.valueOf(numA), wsSupervisionBean.getProduction_r1_unfinished_enterprise_ids(), true));
         list.add(new WSCommonInfo(R.string.ProductionRisk_B, String.valueOf(numB), wsSupervisionBean.getProduction_r2_unfinished_enterprise_ids(), true));
