@@ -237,17 +237,14 @@ final class Handlers {
 
     /**
      * Edits the logged-in user. Options: check {field: param} (each must equal first, else the
-     * message fail, or "&lt;param&gt;错误"); set {field: param}. Also recorded in saved(path).
+     * message fail); set {field: param}. Also recorded in saved(path).
      */
     static Reply user(Request req) {
         String token = req.param("token");
         Map<String, Object> u = token == null ? null : req.server.tokens.get(token);
         if (u == null) return Reply.envelope(false, "登录已失效，请重新登录", 401, null);
         for (Map.Entry<String, Object> c : obj(req, "check").entrySet()) {
-            if (!eq(u.get(c.getKey()), req.param(String.valueOf(c.getValue())))) {
-                String fail = req.route.getString("fail");
-                return Reply.fail(fail != null ? fail : c.getValue() + "错误");
-            }
+            if (!eq(u.get(c.getKey()), req.param(String.valueOf(c.getValue())))) return Reply.fail(req.route.getString("fail"));
         }
         for (Map.Entry<String, Object> s : obj(req, "set").entrySet()) {
             String v = req.param(String.valueOf(s.getValue()));
