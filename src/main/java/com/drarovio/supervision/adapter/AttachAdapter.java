@@ -77,8 +77,9 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.ViewHolder
             holder.img.setPadding(5, 5, 5, 5);
             LoadImgUtils.loadImage(mList.get(position), mContext, holder.img);
         }
-        // Tapping an image cell does nothing; only the add cell reports "add". The position is the
-        // one captured at bind time.
+        // Tapping an image cell does nothing; only the add cell reports "add", with the position
+        // captured at bind time. Remove reports the holder's current position and is ignored while
+        // that is unknown.
         holder.img.setOnClickListener(v -> {
             if (mOnItemClick == null) return;
             if (getItemViewType(position) == Type.TYPE_Add) {
@@ -87,7 +88,9 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.ViewHolder
         });
         holder.remove.setOnClickListener(v -> {
             if (mOnItemClick == null) return;
-            mOnItemClick.onClick("remove", position);
+            int current = holder.getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) return;
+            mOnItemClick.onClick("remove", current);
         });
     }
 
