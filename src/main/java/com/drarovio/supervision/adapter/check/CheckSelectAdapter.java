@@ -56,12 +56,14 @@ public class CheckSelectAdapter extends BaseRecyclerViewAdapter {
         if (isNeedEditText(_obj)){
             if (chooseMap.containsKey(position) && chooseMap.get(position)){
                 viewHolder.itemRemark.setVisibility(View.VISIBLE);
-                // The tag ties the field to a position. A watcher writes remark only while the tag
-                // matches the holder's current position, so watchers from earlier binds elsewhere
-                // stay silent.
+                // The tag ties the field to a position. The watcher of the holder's previous bind
+                // is removed first, so only this bind's watcher writes remark.
+                if (viewHolder.remarkWatcher != null) {
+                    viewHolder.itemRemark.removeTextChangedListener(viewHolder.remarkWatcher);
+                }
                 viewHolder.itemRemark.setTag("Eidt" + position);
                 viewHolder.itemRemark.setText(TextUtils.isEmpty(remark) ? "" : remark);
-                viewHolder.itemRemark.addTextChangedListener(new TextWatcher() {
+                viewHolder.remarkWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -78,7 +80,8 @@ public class CheckSelectAdapter extends BaseRecyclerViewAdapter {
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                viewHolder.itemRemark.addTextChangedListener(viewHolder.remarkWatcher);
             }else {
                 viewHolder.itemRemark.setVisibility(View.GONE);
             }
@@ -91,6 +94,7 @@ public class CheckSelectAdapter extends BaseRecyclerViewAdapter {
                 @Override
                 public void onClick(View view) {
                     // Multiple choice flips only the clicked position and keeps the others.
+                    if (viewHolder.getAdapterPosition() < 0) return;
                     if (chooseMap.containsKey(viewHolder.getAdapterPosition())){
                         boolean isCheck = chooseMap.get(viewHolder.getAdapterPosition());
                         if (isCheck){
@@ -112,6 +116,7 @@ public class CheckSelectAdapter extends BaseRecyclerViewAdapter {
                 public void onClick(View view) {
                     // Single choice: checking an option clears all others and the remark.
                     // Unchecking just stores false.
+                    if (viewHolder.getAdapterPosition() < 0) return;
                     if (chooseMap.containsKey(viewHolder.getAdapterPosition())) {
                         boolean isCheck = chooseMap.get(viewHolder.getAdapterPosition());
                         if (isCheck) {
@@ -188,6 +193,7 @@ public class CheckSelectAdapter extends BaseRecyclerViewAdapter {
         CheckBox itemCb;
         @BindView(R.id.item_remark)
         EditText itemRemark;
+        TextWatcher remarkWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
