@@ -59,7 +59,11 @@ public class RiskSuggestAdapter extends BaseRecyclerViewAdapter {
                 // The tag records the position this box was bound for; the watcher below writes
                 // remark only while the tag still matches the holder's current adapter position.
                 holder.itemRemark.setTag("Eidt" + position);
-                holder.itemRemark.addTextChangedListener(new TextWatcher() {
+                if (holder.remarkWatcher != null) {
+                    holder.itemRemark.removeTextChangedListener(holder.remarkWatcher);
+                }
+                holder.itemRemark.setText(remark);
+                holder.remarkWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -75,7 +79,8 @@ public class RiskSuggestAdapter extends BaseRecyclerViewAdapter {
                     @Override
                     public void afterTextChanged(Editable s) {
                     }
-                });
+                };
+                holder.itemRemark.addTextChangedListener(holder.remarkWatcher);
             } else {
                 holder.itemRemark.setVisibility(View.GONE);
             }
@@ -94,6 +99,7 @@ public class RiskSuggestAdapter extends BaseRecyclerViewAdapter {
             public void onClick(View v) {
                 // A position missing from chooseMap counts as unchecked, so the first click checks
                 // it.
+                if (holder.getAdapterPosition() < 0) return;
                 if (chooseMap.containsKey(holder.getAdapterPosition())) {
                     if (chooseMap.get(holder.getAdapterPosition())) {
                         //true为勾选 false为未勾选
@@ -169,6 +175,7 @@ public class RiskSuggestAdapter extends BaseRecyclerViewAdapter {
         CheckBox itemCb;
         @BindView(R.id.item_remark)
         EditText itemRemark;
+        TextWatcher remarkWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
