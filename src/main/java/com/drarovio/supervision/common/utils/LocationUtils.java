@@ -29,8 +29,10 @@ public class LocationUtils {
         option.setInterval(5000);
         option.setNeedPosition(true);
         option.setLocationMode(WzLocationMode.HIGHT_ACCURACY);
-        // Every call builds a new client. Both callbacks stop it, so each start yields at most one
-        // cached fix, and the 5000 ms interval never repeats.
+        // Every call stops an earlier client that is still running and builds a new one. Both
+        // callbacks stop it, so each start yields at most one cached fix, and the 5000 ms interval
+        // never repeats.
+        stopLocation();
         client = new WzLocationClient(mContext, option);
         client.startLocation(new WzLocationListener() {
             @Override
