@@ -68,7 +68,7 @@ public class NumberUtils {
                 // "013812345678" gives "1381234".
                 n = new Number(PhoneType.CELLPHONE, numeric.substring(0, 7), number);
             } else if (isFixedPhone(number)) {
-                n = new Number(PhoneType.FIXEDPHONE, getZipFromHomephone(number), number);
+                n = new Number(PhoneType.FIXEDPHONE, getZipFromHomephone(number.replace("-", "")), number);
             } else {
                 n = new Number(PhoneType.INVALIDPHONE, null, number);
             }
