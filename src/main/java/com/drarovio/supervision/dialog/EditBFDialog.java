@@ -173,7 +173,7 @@ public class EditBFDialog extends Dialog {
 
             @Override
             public void onFail(String err_msg) {
-
+                ToastUtils.showShort(err_msg);
             }
         });
     }
