@@ -159,7 +159,7 @@ public class EditDealingDialog extends Dialog {
 
             @Override
             public void onFail(String err_msg) {
-
+                ToastUtils.showShort(err_msg);
             }
         });
     }
