@@ -82,8 +82,8 @@ public class RemarkWorkshopDialog extends Dialog {
 
         // A null or empty value leaves the field blank.
         if (!TextUtils.isEmpty(value)) {
-            int num = value.trim().length();
             edit_content.setText(value);
+            int num = edit_content.getText().length();
             edit_content.setSelection(num);
         }
 
