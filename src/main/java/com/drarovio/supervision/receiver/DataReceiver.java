@@ -57,6 +57,8 @@ public class DataReceiver extends BroadcastReceiver {
      */
     private Handler dataHandler;
     private Handler tokenHandler;
+    private static HandlerThread dataThread;
+    private static HandlerThread tokenThread;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -66,7 +68,7 @@ public class DataReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(action)) {
                 if (action != null && action.equals(NoToken)) {
                     // The handler is created before the requests are sent, since the replies
-                    // arrive asynchronously and post to it. Each broadcast starts a fresh
+                    // arrive asynchronously and post to it. Each broadcast reuses one shared
                     // HandlerThread and replaces the previous handler reference.
                     createDataHandler();
                     getDictionary();
@@ -163,9 +165,11 @@ public class DataReceiver extends BroadcastReceiver {
      */
 
     private void createDataHandler() {
-        HandlerThread handlerThread = new HandlerThread("DataThread");
-        handlerThread.start();
-        dataHandler = new Handler(handlerThread.getLooper()) {
+        if (dataThread == null) {
+            dataThread = new HandlerThread("DataThread");
+            dataThread.start();
+        }
+        dataHandler = new Handler(dataThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -297,9 +301,11 @@ public class DataReceiver extends BroadcastReceiver {
 
     private void createTokenHandler() {
         String name = "TokenThread";
-        HandlerThread handlerThread = new HandlerThread(name);
-        handlerThread.start();
-        tokenHandler = new Handler(handlerThread.getLooper()) {
+        if (tokenThread == null) {
+            tokenThread = new HandlerThread(name);
+            tokenThread.start();
+        }
+        tokenHandler = new Handler(tokenThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
