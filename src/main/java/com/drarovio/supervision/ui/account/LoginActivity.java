@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     private void initLocation() {
         // Both privacy flags are passed as true because this runs only after the user has
         // consented.
-        MapsInitializer.updatePrivacyShow(this, true, false);
+        MapsInitializer.updatePrivacyShow(this, true, true);
         MapsInitializer.updatePrivacyAgree(this, true);
     }
 
