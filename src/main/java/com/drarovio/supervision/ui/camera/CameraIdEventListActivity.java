@@ -157,10 +157,9 @@ public class CameraIdEventListActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
         // A refresh or date change always starts over from page 0.
-        page_index = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         map.put("id", camera_id);
@@ -175,6 +174,7 @@ public class CameraIdEventListActivity extends BaseActivity {
                 mSwipeToLoadLayout.setRefreshing(false);
                 CommonResp resp = JsonUtils.parseObject(result, CommonResp.class);
                 if (resp.isResult()) {
+                    page_index = 0;
                     list = JsonUtils.parseArray(resp.getData(), CameraEventInfo.class);
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
