@@ -83,11 +83,12 @@ public class SearchShopCameraActivity extends BaseActivity {
             if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                 return false;
             }
-            keyword = mEditSearch.getText().toString().trim();
-            if (TextUtils.isEmpty(keyword)) {
+            String input = mEditSearch.getText().toString().trim();
+            if (TextUtils.isEmpty(input)) {
                 ToastUtils.showEmpty(mContext, R.string.shop_name);
                 return true;
             }
+            keyword = input;
             KeyBoardUtils.closeKeybord(mEditSearch, mContext);
             loadMoreData(0);
             return true;
