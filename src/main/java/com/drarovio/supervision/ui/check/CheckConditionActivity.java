@@ -293,7 +293,7 @@ public class CheckConditionActivity extends BaseActivity {
         // line up, and the result may be empty.
         List<CheckItemBean.CheckItemInfo> list_temp = new ArrayList<>();
         //只有是扬州的时候，同时巡检表的数量大于一个的时候，进行过滤一下
-        if (Constant.isYangZhou() && checkItemList.size() > 1) {
+        if (Constant.isYangZhou() && checkItemList != null && checkItemList.size() > 1) {
             if (type == 300) {
                 for (int i = 0; i < checkItemList.size(); i++) {
                     if (checkItemList.get(i).getBusiness_format().equals("生产企业"))
