@@ -63,7 +63,7 @@ public class CommonCheckTest extends CheckTestBase {
         waitUntil(() -> lv.getExpandableListAdapter().getGroupCount() == 3);
         tapChild(lv, 1, 1);
         tapChild(lv, 2, 2);
-        remark("冷柜温度未记录");
+        remark("冷柜\"A区\"温度未记录");
         assertEquals("下一步(2)", text(common, R.id.btn_right));
         common.findViewById(R.id.btn_right).performClick();
         Intent next = shadowOf(common).getNextStartedActivityForResult().intent;
@@ -88,7 +88,7 @@ public class CommonCheckTest extends CheckTestBase {
         JSONObject r = sent.getJSONObject("result");
         assertEquals(8, r.getIntValue("enterprise_id"));
         assertTrue(r.getBooleanValue("is_rectification"));
-        assertEquals("建立进货查验记录;其他问题（请说明） 备注：冷柜温度未记录;", r.getString("content"));
+        assertEquals("建立进货查验记录;其他问题（请说明） 备注：冷柜\"A区\"温度未记录;", r.getString("content"));
         JSONArray details = r.getJSONArray("details");
         assertEquals(2, details.size());
         assertEquals("2. 进货查验", details.getJSONObject(0).getString("content_item"));

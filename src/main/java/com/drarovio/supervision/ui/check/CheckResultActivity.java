@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -208,6 +209,7 @@ public class CheckResultActivity extends BaseActivity {
                     if (attachList.size() > 0) {
                         postMultipAttachs();
                     } else {
+                        attachmentList.clear();
                         submit();
                     }
                 }
@@ -267,8 +269,9 @@ public class CheckResultActivity extends BaseActivity {
                 if (method.equals("add")) {
                     chooseMultipImage();
                 } else if (method.equals("remove")) {
-                    // Removes the entry from attachList by position. mediaList is left as it is.
+                    // Removes the entry from attachList and mediaList by position.
                     attachList.remove(position);
+                    if (position < mediaList.size()) mediaList.remove(position);
                     attachAdapter.notifyDataSetChanged();
                 }
             }
@@ -297,7 +300,7 @@ public class CheckResultActivity extends BaseActivity {
     private String getExtras() {
         ArrayList<String> mList = new ArrayList<>();
         for (int i = 0, size = (extrasList == null ? 0 : extrasList.size()); i < size; i++) {
-            mList.add("{\"name\":\"" + extrasList.get(i).getName() + "\",\"type\":\"" + extrasList.get(i).getType() + "\",\"title\":\"" + extrasList.get(i).getTitle() + "\",\"value\":\"" + extrasList.get(i).getValue() + "\"}");
+            mList.add("{\"name\":\"" + extrasList.get(i).getName() + "\",\"type\":\"" + extrasList.get(i).getType() + "\",\"title\":\"" + extrasList.get(i).getTitle() + "\",\"value\":\"" + escapeJson(extrasList.get(i).getValue()) + "\"}");
         }
         return mList.toString();
     }
@@ -315,10 +318,10 @@ public class CheckResultActivity extends BaseActivity {
             // Each detail carries at most one photo path, and an empty array when the row has
             // none. Remark is written as "" when null.
             String detail = "{\"code\":" + opinionsList.get(i).getCode()
-                    + ",\"result\":\"" + opinionsList.get(i).getTitle()
-                    + "\",\"content_item\":\"" + opinionsList.get(i).getFather_item()
+                    + ",\"result\":\"" + escapeJson(opinionsList.get(i).getTitle())
+                    + "\",\"content_item\":\"" + escapeJson(opinionsList.get(i).getFather_item())
                     + "\",\"photos\":" + JsonUtils.toString(photos)
-                    + ",\"remark\":\"" + (opinionsList.get(i).getRemark() == null ? "" : opinionsList.get(i).getRemark())
+                    + ",\"remark\":\"" + (opinionsList.get(i).getRemark() == null ? "" : escapeJson(opinionsList.get(i).getRemark()))
                     + "\",\"is_extra\":" + false + "}";
             mList.add(detail);
         }
@@ -384,10 +387,10 @@ public class CheckResultActivity extends BaseActivity {
                 + "\",\"end_time\":\"" + DatetimeUtils.getDateTime(1)
                 + "\",\"lng\":\"" + locationUtils.getLongitude()
                 + "\",\"lat\":\"" + locationUtils.getLatitude()
-                + "\",\"content\":\"" + getContent()
-                + "\",\"result\":\"" + editOpinion.getText()
-                + "\",\"attendant\":\"" + editAttendant.getText()
-                + "\",\"phone\":\"" + editPhone.getText()
+                + "\",\"content\":\"" + escapeJson(getContent())
+                + "\",\"result\":\"" + escapeJson(editOpinion.getText())
+                + "\",\"attendant\":\"" + escapeJson(editAttendant.getText())
+                + "\",\"phone\":\"" + escapeJson(editPhone.getText())
                 + "\",\"is_rectification\":" + cbIsRectification.isChecked()
                 + ",\"details\":" + getDetails()
                 + ",\"remark\":\"\"},"
@@ -396,6 +399,11 @@ public class CheckResultActivity extends BaseActivity {
 
         LogUtils.e(content_json);
         return content_json;
+    }
+
+    private static String escapeJson(Object value) {
+        String quoted = JSON.toJSONString(String.valueOf(value));
+        return quoted.substring(1, quoted.length() - 1);
     }
 
     /**
@@ -527,6 +535,7 @@ public class CheckResultActivity extends BaseActivity {
             @Override
             public void onFail(String message) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -565,6 +574,7 @@ public class CheckResultActivity extends BaseActivity {
             @Override
             public void onFail(String message) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(message);
             }
         });
     }
