@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -162,6 +163,8 @@ public class CRiskDynamicActivity extends BaseActivity {
         mBtnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (list == null)
+                    return;
 
                 Intent intent = new Intent(mContext, CRiskResultActivity.class);
                 intent.putExtra("start_time", start_time);
@@ -191,7 +194,8 @@ public class CRiskDynamicActivity extends BaseActivity {
             public void onSuccess(String s) {
                 CRiskDynamicBean bean = JsonUtils.parseObject(s, CRiskDynamicBean.class);
                 // list stays null until a load succeeds, and onFail leaves it null. getList,
-                // getFinalScore, expand and collapse all treat null as empty.
+                // getFinalScore, expand and collapse treat null as empty; Next does nothing while
+                // it is null.
                 list = bean.getFields();
                 mAdapter.setList(list);
                 mAdapter.notifyDataSetChanged();
@@ -201,7 +205,7 @@ public class CRiskDynamicActivity extends BaseActivity {
 
             @Override
             public void onFail(String s) {
-
+                Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
