@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -187,7 +188,8 @@ public class CRiskStaticActivity extends BaseActivity {
 
                 bean = JsonUtils.parseObject(jsonStr, CRiskStaticBean.class);
 
-                // Until this runs, list is null; the helpers below treat that as no groups.
+                // Until this runs, list is null; checkForm rejects that, the other helpers treat it
+                // as no groups.
                 list = bean.getFields();
 
                 mAdapter.setList(list);
@@ -199,16 +201,20 @@ public class CRiskStaticActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     /**
      * Returns false and shows the group's name for the first group with no selected child. With no
-     * groups, or before loading, it returns true.
+     * groups it returns true; before loading it requests the checklist again and returns false.
      */
     private boolean checkForm() {
+        if (list == null) {
+            loadData();
+            return false;
+        }
         int groupSize = list == null ? 0 : list.size();
         for (int index = 0; index < groupSize; index++) {
             List<CRiskStaticBean.ListBean> item = list.get(index).getList();
