@@ -209,6 +209,7 @@ public class CheckDrugsResultActivity extends BaseActivity {
                 if (attachList.size() > 0) {
                     postMultipAttachs();
                 } else {
+                    attachmentList.clear();
                     submit();
                 }
             }
@@ -269,6 +270,7 @@ public class CheckDrugsResultActivity extends BaseActivity {
                     chooseMultipImage();
                 } else if (tag.equals("remove")) {
                     attachList.remove(position);
+                    mediaList.remove(position);
                     attachAdapter.notifyDataSetChanged();
                 }
             }
@@ -468,6 +470,7 @@ public class CheckDrugsResultActivity extends BaseActivity {
             @Override
             public void onFail(String error) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(error);
             }
         });
     }
@@ -501,6 +504,7 @@ public class CheckDrugsResultActivity extends BaseActivity {
             @Override
             public void onFail(String error) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(error);
             }
         });
     }
