@@ -219,9 +219,12 @@ public class DrugsSamplingFormActivity extends BaseActivity {
                 if (type.equals("add")) {
                     chooserImage();
                 } else if (type.equals("remove")) {
-                    // Only attachList changes here; mediaList still holds the removed image, so
-                    // the next picker session shows it as selected again.
+                    // Both lists drop the image, so the next picker session no longer shows it
+                    // as selected.
                     attachList.remove(position);
+                    if (position < mediaList.size()) {
+                        mediaList.remove(position);
+                    }
                     attachAdapter.notifyDataSetChanged();
                 }
             }
@@ -237,6 +240,7 @@ public class DrugsSamplingFormActivity extends BaseActivity {
                 if (attachList.size() > 0) {
                     post_attach();
                 } else {
+                    attachUrlList.clear();
                     submit();
                 }
             }
@@ -427,6 +431,7 @@ public class DrugsSamplingFormActivity extends BaseActivity {
                     // is why submit shows a new dialog only when none is showing.
                     submit();
                 } else {
+                    LoadingDialog.dismissDialog();
                     ToastUtils.showShort(resourceBean.getMsg());
                 }
             }
@@ -434,6 +439,7 @@ public class DrugsSamplingFormActivity extends BaseActivity {
             @Override
             public void onFail(String message) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(message);
             }
         });
     }
