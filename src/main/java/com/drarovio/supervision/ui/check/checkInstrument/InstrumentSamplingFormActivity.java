@@ -176,8 +176,9 @@ public class InstrumentSamplingFormActivity extends BaseActivity {
                 if (action.equals("add")) {
                     chooserImage();
                 } else if (action.equals("remove")) {
-                    // Only attachList is changed here; mediaList keeps the picker's last result.
+                    // Both lists are changed here, so the picker no longer preselects the removed photo.
                     attachList.remove(position);
+                    mediaList.remove(position);
                     attachAdapter.notifyDataSetChanged();
                 }
             }
@@ -193,6 +194,7 @@ public class InstrumentSamplingFormActivity extends BaseActivity {
                     if (attachList.size() > 0) {//有选择图片
                         post_attach();
                     } else {
+                        attachUrlList.clear();
                         submit();
                     }
                 }
@@ -302,8 +304,8 @@ public class InstrumentSamplingFormActivity extends BaseActivity {
 
             @Override
             public void onFail(String error) {
-                // An upload failure only closes the dialog and shows no message.
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(error);
             }
         });
     }
