@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -136,7 +137,8 @@ public class PRiskDynamicActivity extends BaseActivity {
 
             @Override
             public void onFail(String errorMsg) {
-
+                mBtnConfirm.setEnabled(false);
+                Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
