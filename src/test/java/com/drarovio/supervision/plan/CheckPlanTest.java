@@ -159,6 +159,20 @@ public class CheckPlanTest extends CheckTestBase {
         Map<String, Object> saved = server.saved(UPDATE).get(updates);
         assertEquals("2", saved.get("new_months[0]"));
         assertEquals("10", saved.get("new_months[2]"));
+
+        // switching to an enterprise with no plan makes it a new plan again
+        CheckPlanEditActivity other = addFor(list, 14, "绿野乳业");
+        waitUntil(() -> "C级".equals(text(other, R.id.tv_risk_level)));
+        other.findViewById(R.id.tv_enterprise).performClick();
+        shadowOf(other).receiveResult(nextStarted(other), Activity.RESULT_OK, new Intent().putExtra("id", 15).putExtra("name", "桂香糕点"));
+        waitUntil(() -> "D级".equals(text(other, R.id.tv_risk_level)));
+        RecyclerView newMonths = other.findViewById(R.id.recyclerView);
+        row(newMonths, newMonths.getAdapter().getItemCount() - 1).performClick();
+        int adds = server.saved(SAVE).size();
+        other.findViewById(R.id.btn_right).performClick();
+        waitUntil(() -> server.saved(SAVE).size() > adds);
+        assertEquals("15", server.saved(SAVE).get(adds).get("enterprise_id"));
+        server.collection("checkplans").removeIf(p -> "15".equals(String.valueOf(p.get("enterprise_id"))));
     }
 
     static Map<String, Object> plan(int enterpriseId) {

@@ -222,8 +222,10 @@ public class CheckPlanEditActivity extends BaseActivity {
                 CommonResp resp = JsonUtils.parseObject(result, CommonResp.class);
                 ToastUtils.showShort(resp.getMsg());
                 // RESULT_OK reports a successful save to the starting activity.
-                setResult(RESULT_OK);
-                finish();
+                if (resp.isResult()) {
+                    setResult(RESULT_OK);
+                    finish();
+                }
             }
 
             @Override
@@ -243,6 +245,8 @@ public class CheckPlanEditActivity extends BaseActivity {
         switch (requestCode) {
             // 2003 matches the request code used when opening SelectEnterpriseByNetActivity.
             case 2003:
+                type = getIntent().getExtras().getInt("type");
+                oldList = new ArrayList<>();
                 enterprise_id = data.getExtras().getInt("id");
                 enterprise_name = data.getExtras().getString("name");
                 tvEnterprise.setText(enterprise_name);
@@ -343,7 +347,7 @@ public class CheckPlanEditActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     LoadingDialog.dismissDialog();
-                    ToastUtils.showShort(resp.getData());
+                    ToastUtils.showShort(resp.getMsg());
                 }
             }
 
