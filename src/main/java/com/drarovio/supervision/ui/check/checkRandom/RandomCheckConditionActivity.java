@@ -62,8 +62,8 @@ public class RandomCheckConditionActivity extends BaseActivity
     private String start_time;
     private int supervision_id;
     /**
-     * -1 means no enterprise has been loaded yet. The next button refuses to continue while it
-     * holds.
+     * -1 means the chosen item has no enterprise loaded (none yet, or its list came back empty).
+     * The next button refuses to continue while it holds.
      */
     private int enterprise_id = -1;
     /**
@@ -133,6 +133,7 @@ public class RandomCheckConditionActivity extends BaseActivity
                 }
                 else
                 {
+                    LoadingDialog.dismissDialog();
                     ToastUtils.showShort(bean.getMsg());
                 }
             }
@@ -164,6 +165,7 @@ public class RandomCheckConditionActivity extends BaseActivity
                 if (bean.isResult())
                 {
                     enterpriseList = bean.getData();
+                    enterprise_id = -1;
                     List<String> strList = new ArrayList<>();
                     int size = enterpriseList == null ? 0 : enterpriseList.size();
                     for (int i = 0; i < size; i++)
@@ -298,7 +300,10 @@ public class RandomCheckConditionActivity extends BaseActivity
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Positions follow enterpriseList order, as strList was built from it.
-                enterprise_id = enterpriseList.get(position).getEnterpriseID();
+                if (enterpriseList != null && position < enterpriseList.size())
+                {
+                    enterprise_id = enterpriseList.get(position).getEnterpriseID();
+                }
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -320,7 +325,10 @@ public class RandomCheckConditionActivity extends BaseActivity
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // set needs slot 1 to exist, which holds only when at least two other managers
                 // were loaded.
-                manager_ids.set(1, managersList.get(position).getManagerID());
+                if (manager_ids.size() > 1)
+                {
+                    manager_ids.set(1, managersList.get(position).getManagerID());
+                }
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
