@@ -197,6 +197,7 @@ public class RandomCheckResultActivity extends BaseActivity {
                     if (attachList.size() > 0) {
                         post_attach();
                     } else {
+                        attachmentList.clear();
                         submit();
                     }
                 }
@@ -253,9 +254,10 @@ public class RandomCheckResultActivity extends BaseActivity {
                 if (what.equals("add")) {
                     chooserImage();
                 } else if (what.equals("remove")) {
-                    // Removes the photo only from attachList; mediaList still holds it for the
-                    // next picker call.
+                    // Removes the photo from attachList and mediaList, so the next picker call
+                    // does not preselect it again.
                     attachList.remove(position);
+                    mediaList.remove(position);
                     attachAdapter.notifyDataSetChanged();
                 }
             }
@@ -463,6 +465,7 @@ public class RandomCheckResultActivity extends BaseActivity {
             @Override
             public void onFail(String Ex) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(Ex);
             }
         });
     }
