@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -147,8 +148,7 @@ public class HDRiskDynamicActivity extends BaseActivity {
         super.loadData();
 
         LoadingDialog.createDialog(mContext);
-        // On failure the list stays null, so confirm then sends an empty opinions list and a score
-        // of 0.0.
+        // On failure the list stays null, so the error is shown and confirm is disabled.
         httpUtils.get(dynamic_jsonurl, new HttpUtils.HttpCallback() {
 
             @Override
@@ -160,6 +160,7 @@ public class HDRiskDynamicActivity extends BaseActivity {
                 // Selections live on these beans, so replacing the list drops any earlier
                 // selections.
                 list = bean.getFields();
+                mBtnConfirm.setEnabled(true);
                 mAdapter.setList(list);
                 mAdapter.notifyDataSetChanged();
 
@@ -171,6 +172,8 @@ public class HDRiskDynamicActivity extends BaseActivity {
             @Override
             public void onFail(String error) {
                 LoadingDialog.dismissDialog();
+                mBtnConfirm.setEnabled(false);
+                Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
