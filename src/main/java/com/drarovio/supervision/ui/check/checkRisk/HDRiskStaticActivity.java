@@ -173,6 +173,8 @@ public class HDRiskStaticActivity extends BaseActivity {
                     ToastUtils.showShort("请选择业态和规模");
                 } else if (food_score <= 0) {
                     ToastUtils.showShort("请选择制作食品的类别和数量");
+                } else if (enterpriseInfo == null) {
+                    getEnterpriseDetail();
                 } else {
                     LogUtils.e(getContent());
                     Intent intent = new Intent(mContext, HDRiskDynamicActivity.class);
@@ -247,6 +249,7 @@ public class HDRiskStaticActivity extends BaseActivity {
 
             @Override
             public void onFail(String error) {
+                ToastUtils.showShort(error);
             }
         });
     }
