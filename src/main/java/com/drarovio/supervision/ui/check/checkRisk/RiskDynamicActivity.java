@@ -22,9 +22,11 @@ import com.drarovio.supervision.struct.checkRisk.RiskDynamicBean;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Dynamic risk scoring screen. The user picks a business format, ticks items in an expandable list
@@ -155,19 +157,22 @@ public class RiskDynamicActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
         LoadingDialog.createDialog(mContext);
-        // The request is asynchronous. onSuccess only stores the list; the per-format values and
-        // the adapter are filled in by dealData once a format is selected.
+        // The request is asynchronous. onSuccess stores the list and enables confirm; the
+        // per-format values and the adapter are filled in by dealData once a format is selected.
         httpUtils.get(dynamic_jsonurl, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 LoadingDialog.dismissDialog();
                 RiskDynamicBean jsonDto = JsonUtils.parseObject(json, RiskDynamicBean.class);
                 list = jsonDto.getFields();
+                mBtnConfirm.setEnabled(true);
             }
 
             @Override
             public void onFail(String message) {
                 LoadingDialog.dismissDialog();
+                mBtnConfirm.setEnabled(false);
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -241,7 +246,7 @@ public class RiskDynamicActivity extends BaseActivity {
         // Losses are scaled by 60/100, so a loss of 100 gives 0, and a loss above 100 gives a
         // negative score since nothing clamps it.
         double finalScore = 60 - lost_score * 60 / 100;
-        DecimalFormat df = new DecimalFormat("#.#");
+        DecimalFormat df = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         // Rounds to one decimal with DecimalFormat's default HALF_EVEN mode. For example, 51.25
         // becomes 51.2.
         return Double.parseDouble(df.format(finalScore));
