@@ -31,8 +31,12 @@ public class GuideInsResultTest extends CheckTestBase {
     static final String XCJC = "[{\"title\":\"后厨卫生\",\"content\":\"地面有积水\"},{\"title\":\"原料贮存\",\"content\":\"符合要求\"}]";
 
     static GuideInsResultActivity open(String content1, String content2, String content3) {
+        return start(intent(content1, content2, content3));
+    }
+
+    static Intent intent(String content1, String content2, String content3) {
         loginAs("liming");
-        return start(new Intent(app(), GuideInsResultActivity.class)
+        return new Intent(app(), GuideInsResultActivity.class)
                 .putExtra("subbureau_id", 2)
                 .putExtra("enterprise_type_flag", 1)
                 .putExtra("attender", "钱志刚")
@@ -40,7 +44,7 @@ public class GuideInsResultTest extends CheckTestBase {
                 .putStringArrayListExtra("managersnames", new ArrayList<>(Arrays.asList("李明", "赵磊")))
                 .putExtra("CONTENT1", content1)
                 .putExtra("CONTENT2", content2)
-                .putExtra("CONTENT3", content3));
+                .putExtra("CONTENT3", content3);
     }
 
     static JSONObject submit(GuideInsResultActivity result) {
@@ -84,7 +88,10 @@ public class GuideInsResultTest extends CheckTestBase {
 
     @Test
     public void onlyTheStepsTakenAreShownAndSent() {
-        GuideInsResultActivity result = open(null, "查阅了许可证", null);
+        Intent intent = intent(null, "查阅了许可证", null);   // the host may leave the managers out
+        intent.removeExtra("managers");
+        intent.removeExtra("managersnames");
+        GuideInsResultActivity result = start(intent);
         assertEquals(View.GONE, result.findViewById(R.id.layout_tqhb).getVisibility());
         assertEquals(View.VISIBLE, result.findViewById(R.id.layout_cyzl).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.layout_xcjc).getVisibility());
@@ -92,6 +99,7 @@ public class GuideInsResultTest extends CheckTestBase {
         assertEquals("查阅资料", sent.getString("steering_mode"));
         assertFalse(sent.getBooleanValue("is_inspection"));
         assertEquals("", sent.getString("reporting"));
+        assertEquals("", sent.getString("supervisor_ids"));
         assertEquals(0, sent.getJSONArray("details").size());
         assertEquals(0, sent.getJSONArray("attachments").size());
     }

@@ -226,6 +226,7 @@ public class GuideInsResultActivity extends BaseActivity {
                     chooserImage();
                 } else if (action.equals("remove")) {
                     attachList.remove(index);//删除照片
+                    mediaList.remove(index);
                     attachAdapter.notifyDataSetChanged();
                 }
             }
@@ -235,8 +236,6 @@ public class GuideInsResultActivity extends BaseActivity {
         mBtnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                LoadingDialog.createDialog(mContext);
 
                 if (Constant.isHaiDong() && (enterprise_type_flag == 4 || enterprise_type_flag == 5 || enterprise_type_flag == 6)) {
                     // Checked in this order; the first blank field shows its toast and stops the
@@ -256,12 +255,15 @@ public class GuideInsResultActivity extends BaseActivity {
                     }
                 }
 
+                LoadingDialog.createDialog(mContext);
+
                 // Photos are uploaded first so their server paths can go into "attachments";
                 // submit() then runs from the upload callback.
                 if (attachList.size() > 0) {
                     //上传照片到服务器
                     postMultipAttachs();
                 } else {
+                    attachmentList.clear();
                     submit();
                 }
 
@@ -356,7 +358,7 @@ public class GuideInsResultActivity extends BaseActivity {
     private String getSupervisor_ids() {
         String res = "";
         // Comma-joined with no spaces, e.g. [3, 8] gives "3,8"; no ids gives "".
-        for (int i = 0; i < manager_ids.size(); i++) {
+        for (int i = 0; i < (manager_ids == null ? 0 : manager_ids.size()); i++) {
             if (TextUtils.isEmpty(res)) {
                 res = String.valueOf(manager_ids.get(i));
             } else {
@@ -369,7 +371,7 @@ public class GuideInsResultActivity extends BaseActivity {
     //本局课股人员
     private String getSupervisors() {
         String res = "";
-        for (int i = 0; i < manager_names.size(); i++) {
+        for (int i = 0; i < (manager_names == null ? 0 : manager_names.size()); i++) {
             if (TextUtils.isEmpty(res)) {
                 res = manager_names.get(i);
             } else {
@@ -400,6 +402,7 @@ public class GuideInsResultActivity extends BaseActivity {
                     // them.
                     submit();
                 } else {
+                    LoadingDialog.dismissDialog();
                     ToastUtils.showShort(res.getMsg());
                 }
             }
@@ -407,6 +410,7 @@ public class GuideInsResultActivity extends BaseActivity {
             @Override
             public void onFail(String data) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(data);
             }
         });
     }
