@@ -24,6 +24,7 @@ import com.drarovio.supervision.ui.check.quantization.QuantizationCommonActivity
 import com.drarovio.supervision.ui.check.quantization.QuantizationConditionActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -82,6 +83,7 @@ public class QuantizationCheckTest extends CheckTestBase {
     }
 
     @Test
+    @Config(qualifiers = "de")   // a comma decimal separator on the device
     public void keyItemsUpToTheLimitFailAndAGroupDeductsAtMostItsTotal() {
         loginAs("admin");
         Bundle extras = new Bundle();
@@ -113,6 +115,12 @@ public class QuantizationCheckTest extends CheckTestBase {
         }
         tapChild(lv, 2, 2);
         assertEquals("得分：35.0分", ((TextView) confirm(common).findViewById(R.id.quantization_score)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+
+        for (int group = 0; group < 5; group++) {
+            missing(lv, group);
+        }
+        assertEquals("得分：100.0分", ((TextView) confirm(common).findViewById(R.id.quantization_score)).getText().toString());
     }
 
     private static QuantizationCommonActivity table(Intent intent) {

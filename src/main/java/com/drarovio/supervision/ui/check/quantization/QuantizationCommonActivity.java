@@ -26,9 +26,11 @@ import com.drarovio.supervision.struct.CommonResp;
 import com.drarovio.supervision.struct.check.QuantizationBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class QuantizationCommonActivity extends BaseActivity {
@@ -110,6 +112,8 @@ public class QuantizationCommonActivity extends BaseActivity {
             @Override
             public void onFail(String msg) {
                 LoadingDialog.dismissDialog();
+                mBtnConfirm.setEnabled(false);
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -280,9 +284,11 @@ public class QuantizationCommonActivity extends BaseActivity {
 
         // Missing groups are taken out of both the numerator and the denominator, so a missing
         // group lowers neither the ratio nor the scale.
-        double final_score = (shouldScore - missingScore - deductionScore) / (shouldScore - missingScore) * shouldScore + addScore;
+        double remainScore = shouldScore - missingScore;
+        double final_score = remainScore == 0 ? shouldScore + addScore
+                : (shouldScore - missingScore - deductionScore) / remainScore * shouldScore + addScore;
 
-        DecimalFormat decimalFormat = new DecimalFormat("###.0");
+        DecimalFormat decimalFormat = new DecimalFormat("###.0", new DecimalFormatSymbols(Locale.US));
         String p = decimalFormat.format(final_score);
         return Double.parseDouble(p);
     }
@@ -386,11 +392,11 @@ public class QuantizationCommonActivity extends BaseActivity {
                 if (bean.is_select()) {
                     String detail;
                     if (bean.isAdd_credit()) {
-                        detail = "{\"code\":" + bean.getCode() + ",\"result\":\"" + bean.getTitle() + "\",\"content_item\":\"" +
-                                list.get(x).getName() + "\",\"remark\":\"\",\"is_extra\":true}";
+                        detail = "{\"code\":" + bean.getCode() + ",\"result\":\"" + escapeJson(bean.getTitle()) + "\",\"content_item\":\"" +
+                                escapeJson(list.get(x).getName()) + "\",\"remark\":\"\",\"is_extra\":true}";
                     } else {
-                        detail = "{\"code\":" + bean.getCode() + ",\"result\":\"" + bean.getTitle() + "\",\"content_item\":\"" +
-                                list.get(x).getName() + "\",\"remark\":\"\",\"is_extra\":false}";
+                        detail = "{\"code\":" + bean.getCode() + ",\"result\":\"" + escapeJson(bean.getTitle()) + "\",\"content_item\":\"" +
+                                escapeJson(list.get(x).getName()) + "\",\"remark\":\"\",\"is_extra\":false}";
                     }
                     detailList.add(detail);
                 }
@@ -399,6 +405,10 @@ public class QuantizationCommonActivity extends BaseActivity {
 
         String detailsString = detailList.toString();
         return detailsString;
+    }
+
+    private String escapeJson(String s) {
+        return String.valueOf(s).replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     //content
@@ -435,7 +445,7 @@ public class QuantizationCommonActivity extends BaseActivity {
                 "\"end_time\":\"" + DatetimeUtils.getDateTime(1) + "\"," +
                 "\"lng\":\"" + locationUtils.getLongitude() + "\"," +
                 "\"lat\":\"" + locationUtils.getLatitude() + "\"," +
-                "\"content\":\"" + getContent() + "\"," +
+                "\"content\":\"" + escapeJson(getContent()) + "\"," +
                 "\"result\":\"" + finalResult + "\"," +
                 "\"attendant\":\"\"," +
                 "\"phone\":\"\"," +
