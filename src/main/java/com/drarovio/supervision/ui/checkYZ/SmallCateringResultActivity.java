@@ -295,6 +295,7 @@ public class SmallCateringResultActivity extends BaseActivity {
                     if (attachList.size() > 0) {
                         postImages(2);
                     } else {
+                        attachmentUrls.clear();
                         submit();
                     }
                 }
@@ -354,6 +355,7 @@ public class SmallCateringResultActivity extends BaseActivity {
                     chooseMultipImage();
                 } else if (tag.equals("remove")) {
                     attachList.remove(position);
+                    mediaList.remove(position);
                     attachAdapter.notifyDataSetChanged();
                 }
             }
@@ -677,6 +679,7 @@ public class SmallCateringResultActivity extends BaseActivity {
                         submit();
                     }
                 } else {
+                    LoadingDialog.dismissDialog();
                     ToastUtils.showShort(response.getMsg());
                 }
 
@@ -685,6 +688,7 @@ public class SmallCateringResultActivity extends BaseActivity {
             @Override
             public void onFail(String result) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(result);
             }
         });
     }
