@@ -290,7 +290,10 @@ public class SmallWorkshopResultActivity extends BaseActivity {
         // Attachments are uploaded first so their server paths land in attachmentUrls before
         // getJson reads them. In that case, submit runs from the upload success callback.
         if (attachList.size() > 0) postImages(2);
-        else submit();
+        else {
+          attachmentUrls.clear();
+          submit();
+        }
       }
     });
     btnDetermination.setOnClickListener(view -> new ToastImageDialog(mContext, 1).show());
@@ -343,6 +346,7 @@ public class SmallWorkshopResultActivity extends BaseActivity {
           chooseMultipImage();
         } else if (type.equals("remove")) {
           attachList.remove(position);
+          mediaList.remove(position);
           attachAdapter.notifyDataSetChanged();
         }
       }
@@ -618,8 +622,9 @@ public class SmallWorkshopResultActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String body) {
                   ResourceBean bean = JsonUtils.parseObject(body, ResourceBean.class);
-                  // On a false result, only a message is shown.
+                  // On a false result, the dialog is closed and a message is shown.
                   if (!bean.isResult()) {
+                    LoadingDialog.dismissDialog();
                     ToastUtils.showShort(bean.getMsg());
                   } else {
                     // For type 1, the returned path goes to the item chosen when the picker was
@@ -644,6 +649,7 @@ public class SmallWorkshopResultActivity extends BaseActivity {
                 @Override
                 public void onFail(String message) {
                   LoadingDialog.dismissDialog();
+                  ToastUtils.showShort(message);
                 }
               });
     }
