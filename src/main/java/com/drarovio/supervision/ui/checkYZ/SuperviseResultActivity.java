@@ -288,6 +288,7 @@ public class SuperviseResultActivity extends BaseActivity {
                     if (attachList.size() > 0) {
                         postImages(2);
                     } else {
+                        attachmentUrls.clear();
                         submit();
                     }
                 }
@@ -338,6 +339,7 @@ public class SuperviseResultActivity extends BaseActivity {
                     chooseMultipImage();
                 } else if (action.equals("remove")) {
                     attachList.remove(position);
+                    mediaList.remove(position);
                     attachAdapter.notifyDataSetChanged();
                 }
             }
@@ -680,6 +682,7 @@ public class SuperviseResultActivity extends BaseActivity {
                 @Override
                 public void onFail(String msg) {
                     LoadingDialog.dismissDialog();
+                    ToastUtils.showShort(msg);
                 }
             });
         }
