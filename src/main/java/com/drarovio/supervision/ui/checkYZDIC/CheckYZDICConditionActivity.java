@@ -335,7 +335,7 @@ public class CheckYZDICConditionActivity extends BaseActivity {
 
     /**
      * Only the drug types use this. A comma-separated string replaces the dealing list and shows
-     * the section. An empty or null string hides it.
+     * the section. An empty or null string hides it and drops the choices made, so none are sent.
      */
     private void checkDrugMissingItem(String drugList) {
         if (type == 400 || type == 410 || type == 420) {
@@ -345,6 +345,8 @@ public class CheckYZDICConditionActivity extends BaseActivity {
                 dealing_adapter.notifyDataSetChanged();
                 showSelectionItem(true);
             } else {
+                dealing_adapter = new CheckSelectAdapter(mContext, true);
+                rvDealings.setAdapter(dealing_adapter);
                 showSelectionItem(false);
             }
         }
