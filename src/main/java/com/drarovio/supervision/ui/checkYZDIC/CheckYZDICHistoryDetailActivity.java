@@ -241,11 +241,11 @@ public class CheckYZDICHistoryDetailActivity extends BaseActivity {
         //筛选检查照片
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < (attachInfos == null ? 0 : attachInfos.size()); j++) {
-                // An attachment belongs to a row when the row id's decimal text ends with the
-                // attachment's detail id. For example, id 112 ends with "12" and with "2". When
-                // several attachments match, the last one sets the photo.
+                // An attachment belongs to a row when the row id's decimal text equals the
+                // attachment's detail id. When several attachments match, the last one sets the
+                // photo.
                 if (attachInfos.get(j).getSupervision_result_detail_id() != null &&
-                        String.valueOf(list.get(i).getId()).endsWith(attachInfos.get(j).getSupervision_result_detail_id())) {
+                        String.valueOf(list.get(i).getId()).equals(attachInfos.get(j).getSupervision_result_detail_id())) {
                     // Attachments without a feedback id are check photos. Those with a feedback id
                     // are taken as feedback photos in the loop below.
                     if (attachInfos.get(j).getSupervision_result_detail_feedback_id() == null) {
@@ -270,7 +270,7 @@ public class CheckYZDICHistoryDetailActivity extends BaseActivity {
                 //筛选反馈照片
                 for (int j = 0; j < (attachInfos == null ? 0 : attachInfos.size()); j++) {
                     if (attachInfos.get(j).getSupervision_result_detail_id() != null &&
-                            String.valueOf(list.get(i).getId()).endsWith(attachInfos.get(j).getSupervision_result_detail_id())) {
+                            String.valueOf(list.get(i).getId()).equals(attachInfos.get(j).getSupervision_result_detail_id())) {
                         // Feedback photos are only assigned when at least one feedback entry
                         // exists. With no feedback entries they are never shown, even if such
                         // attachments exist.
