@@ -295,6 +295,7 @@ public class CheckYZDICResultActivity extends BaseActivity {
                     chooseMultipImage();
                 } else if (event.equals("remove")) {
                     attachList.remove(position);
+                    mediaList.remove(position);
                     attachAdapter.notifyDataSetChanged();
                 }
             }
@@ -314,10 +315,10 @@ public class CheckYZDICResultActivity extends BaseActivity {
                             if (attachList.size() > 0) {
                                 // Type 2 uploads every attachment and calls submit() from the
                                 // upload callback with the returned paths. With no attachments,
-                                // submit() runs straight away and attachUrls keeps whatever an
-                                // earlier upload left there.
+                                // attachUrls is cleared and submit() runs straight away.
                                 postImages(2);
                             } else {
+                                attachUrls.clear();
                                 submit();
                             }
                         }
@@ -577,6 +578,9 @@ public class CheckYZDICResultActivity extends BaseActivity {
         // missing give 3 / 16 * 100 = 18.75, formatted as "18.8%".
         float m = getCommonItemsCount();
         float n = getTotalCommonItemsCount() - getMissingCommonItemsCount();
+        if (n == 0) {
+            return "0%";
+        }
         return new DecimalFormat("#.#").format(m / n * 100).concat("%");
     }
 
@@ -705,6 +709,7 @@ public class CheckYZDICResultActivity extends BaseActivity {
             @Override
             public void onFail(String error) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(error);
             }
         });
     }
