@@ -241,5 +241,6 @@ public class YZDICCheckTest extends YZDICTestBase {
         assertEquals(R.id.result_isRef, preselected(twelve, 1, 0, 1));          // key 8.3 %, common 10 %
         assertEquals(R.id.result_check_fail, preselected(twelve, 1, 0, 2));     // key 8.3 %, common 20 %
         assertEquals(R.id.result_check_fail, preselected(five, 1, 0, 0));       // key 20 %
+        assertEquals(R.id.result_check_success, preselected(group(300, 0, 1, 10), 0, 0, 2));   // no key items, common 20 %
     }
 }

@@ -56,10 +56,12 @@ import com.drarovio.supervision.ui.checkYZDIC.struct.YZDICSubmitResponse;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class CheckYZDICResultActivity2 extends BaseActivity {
@@ -294,6 +296,7 @@ public class CheckYZDICResultActivity2 extends BaseActivity {
                     chooseMultipImage();
                 } else if (type.equals("remove")) {       // 删除照片
                     attachList.remove(position);
+                    mediaList.remove(position);
                     attachAdapter.notifyDataSetChanged();
                 }
             }
@@ -316,10 +319,11 @@ public class CheckYZDICResultActivity2 extends BaseActivity {
                             // Attachments must be uploaded first, because their server paths go
                             // into the submit JSON. postImages(2) calls submit() itself on
                             // success. With no attachments, submit() runs at once with attachUrls
-                            // as it stands.
+                            // cleared.
                             if (attachList.size() > 0) {
                             postImages(2);
                             } else {
+                                attachUrls.clear();
                                 submit();
                             }
                         }
@@ -643,9 +647,9 @@ public class CheckYZDICResultActivity2 extends BaseActivity {
 
         // Same formula as getCommonPercent(), over is_bad items. The numerator counts
         // opinionsList, and the denominator counts every group in totalList less missingList.
-        float percent = items * 100f / total;
+        float percent = total == 0 ? 0 : items * 100f / total;
 
-        String keep = new DecimalFormat("#.#").format(percent);
+        String keep = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format(percent);
         return Float.parseFloat(keep);
     }
 
@@ -656,9 +660,9 @@ public class CheckYZDICResultActivity2 extends BaseActivity {
 
         // Same formula over is_key items. calculate() treats a result of exactly 0 as "no key
         // items" and one under 10 as the rectify band.
-        float percent = items * 100f / total;
+        float percent = total == 0 ? 0 : items * 100f / total;
 
-        String keep = new DecimalFormat("#.#").format(percent);
+        String keep = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format(percent);
         return Float.parseFloat(keep);
     }
 
@@ -669,12 +673,12 @@ public class CheckYZDICResultActivity2 extends BaseActivity {
 
         // Ratio of counted items to the total minus the missing ones, as a percent. For example, 3
         // common items against 40 total with 5 missing gives 3 * 100 / 35 = 8.5714…
-        float percent = items * 100f / total;
+        float percent = total == 0 ? 0 : items * 100f / total;
 
         // "#.#" keeps at most one decimal, and the value is parsed back to a float. So 8.5714
         // becomes 8.6 and 20.0 becomes 20. The boundary checks in calculate() and the "%" strings
         // in the JSON therefore see the rounded value.
-        String keep = new DecimalFormat("#.#").format(percent);
+        String keep = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format(percent);
         return Float.parseFloat(keep);
     }
 
@@ -816,6 +820,7 @@ public class CheckYZDICResultActivity2 extends BaseActivity {
                                 submit();
                             }
                         } else {
+                            LoadingDialog.dismissDialog();
                             ToastUtils.showShort(resp.getMsg());
                         }
 
@@ -824,6 +829,7 @@ public class CheckYZDICResultActivity2 extends BaseActivity {
                     @Override
                     public void onFail(String e) {
                         LoadingDialog.dismissDialog();
+                        ToastUtils.showShort(e);
                     }
                 });
     }
