@@ -88,6 +88,7 @@ public abstract class YZDICListDialog extends CenterDialog {
                 }
                 JSONArray array = JSON.parseArray(resp.getData());
                 List<String> texts = new ArrayList<>();
+                rows.clear();
                 for (int i = 0; array != null && i < array.size(); i++) {
                     rows.add(array.getJSONObject(i));
                     texts.add(text(array.getJSONObject(i)));
