@@ -277,6 +277,7 @@ public class GuidanceResultActivity extends BaseActivity {
                     chooseMultipImage();
                 } else if (type.equals("remove")) {
                     attachList.remove(position);
+                    mediaList.remove(position);
                     attachAdapter.notifyDataSetChanged();
                 }
             }
@@ -325,8 +326,8 @@ public class GuidanceResultActivity extends BaseActivity {
 
     /**
      * Builds a JSON array by hand. List.toString joins elements as "[a, b]", which is valid JSON
-     * because each element is a JSON object, and no extras gives "[]". Only value goes through
-     * JSON escaping. String.valueOf turns a null value into the text "null".
+     * because each element is a JSON object, and no extras gives "[]". Only title and value go
+     * through JSON escaping. String.valueOf turns a null value into the text "null".
      */
     private String getExtras() {
         List<String> data = new ArrayList<String>();
@@ -334,7 +335,7 @@ public class GuidanceResultActivity extends BaseActivity {
             String temp = "{" +
                     "\"name\":\"" + extrasList.get(i).getName() + "\"," +
                     "\"type\":\"" + extrasList.get(i).getType() + "\"," +
-                    "\"title\":\"" + extrasList.get(i).getTitle() + "\"," +
+                    "\"title\":" + JSON.toJSONString(String.valueOf(extrasList.get(i).getTitle())) + "," +
                     "\"value\":" + JSON.toJSONString(String.valueOf(extrasList.get(i).getValue())) +
                     "}";
             data.add(temp);
@@ -352,8 +353,8 @@ public class GuidanceResultActivity extends BaseActivity {
         for (int i = 0; i < (opinionsList == null ? 0 : opinionsList.size()); i++) {
             String temp = "{" +
                     "\"code\":" + opinionsList.get(i).getCode() + "," +
-                    "\"result\":\"" + opinionsList.get(i).getTitle() + "\"," +
-                    "\"content_item\":\"" + opinionsList.get(i).getFather_item() + "\"," +
+                    "\"result\":" + JSON.toJSONString(String.valueOf(opinionsList.get(i).getTitle())) + "," +
+                    "\"content_item\":" + JSON.toJSONString(String.valueOf(opinionsList.get(i).getFather_item())) + "," +
                     "\"remark\":" + JSON.toJSONString(opinionsList.get(i).getRemark() == null ? "" : opinionsList.get(i).getRemark()) + "," +
                     "\"is_extra\":" + false +
                     "}";
@@ -414,7 +415,7 @@ public class GuidanceResultActivity extends BaseActivity {
                 "\"lng\":\"" + locationUtils.getLongitude() + "\"," +
                 "\"lat\":\"" + locationUtils.getLatitude() + "\"," +
 
-                "\"content\":\"" + getContent() + "\"," +
+                "\"content\":" + JSON.toJSONString(String.valueOf(getContent())) + "," +
                 "\"result\":" + JSON.toJSONString(String.valueOf(editOpinion.getText())) + "," +
                 "\"hoster\":" + JSON.toJSONString(String.valueOf(editHoster.getText())) + "," +
                 "\"hoster_phone\":" + JSON.toJSONString(String.valueOf(editPhone.getText())) + "," +
@@ -579,8 +580,8 @@ public class GuidanceResultActivity extends BaseActivity {
             @Override
             public void onSuccess(String res) {
                 ResourceBean resp = JsonUtils.parseObject(res, ResourceBean.class);
-                // When the server reports failure, the chain stops here with only a toast. The
-                // later uploads and the submit are not started.
+                // When the server reports failure, the chain stops here: the dialog closes and the
+                // message shows. The later uploads and the submit are not started.
                 if (resp.isResult()) {
                     List<String> files = resp.getPaths();
                     // Only the first returned path is kept. Picking a second agreement photo
@@ -589,6 +590,7 @@ public class GuidanceResultActivity extends BaseActivity {
                     agreements_url = files.get(0);
                     post_cookbooks_attach();
                 } else {
+                    LoadingDialog.dismissDialog();
                     ToastUtils.showShort(resp.getMsg());
                 }
             }
@@ -596,6 +598,7 @@ public class GuidanceResultActivity extends BaseActivity {
             @Override
             public void onFail(String error) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(error);
             }
         });
     }
@@ -621,9 +624,11 @@ public class GuidanceResultActivity extends BaseActivity {
                     if (attachList.size() > 0) {
                         post_attach();
                     } else {
+                        attachmentList.clear();
                         submit();
                     }
                 } else {
+                    LoadingDialog.dismissDialog();
                     ToastUtils.showShort(resp.getMsg());
                 }
             }
@@ -631,6 +636,7 @@ public class GuidanceResultActivity extends BaseActivity {
             @Override
             public void onFail(String error) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(error);
             }
         });
     }
@@ -649,12 +655,13 @@ public class GuidanceResultActivity extends BaseActivity {
             public void onSuccess(String res) {
                 ResourceBean resp = JsonUtils.parseObject(res, ResourceBean.class);
                 if (resp.isResult()) {
-                    agreementsList.clear();
+                    attachmentList.clear();
                     // Returned server paths go into attachmentList, which getAttachments
                     // serialises into the result JSON.
                     attachmentList.addAll(resp.getPaths());
                     submit();
                 } else {
+                    LoadingDialog.dismissDialog();
                     ToastUtils.showShort(resp.getMsg());
                 }
             }
@@ -662,6 +669,7 @@ public class GuidanceResultActivity extends BaseActivity {
             @Override
             public void onFail(String error) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(error);
             }
         });
     }
