@@ -117,11 +117,14 @@ public class ImportantEventTest extends CheckTestBase {
         ImportantConditionActivity condition = condition("基本运转");
         assertEquals(View.GONE, condition.findViewById(R.id.important_condition_ns_supervision).getVisibility());
         assertEquals(View.GONE, condition.findViewById(R.id.text_name).getVisibility());
+        enterprise(condition, 1, 5, "旧店");   // picked for the first activity, dropped on switching
         condition.findViewById(R.id.important_condition_ns_activity).performClick();
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         ListView list = (ListView) popup.getContentView();
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
+        condition.findViewById(R.id.btn_right).performClick();
+        assertEquals(app().getString(R.string.please_select_enterprise), ShadowToast.getTextOfLatestToast());
         enterprise(condition, 2, 6, "家常菜馆");
         condition.findViewById(R.id.btn_right).performClick();
         Intent next = nextStarted(condition);

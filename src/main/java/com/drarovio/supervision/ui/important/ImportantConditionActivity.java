@@ -191,7 +191,12 @@ public class ImportantConditionActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position indexes activityItemList, in the same order as the spinner titles.
-                activity_id = activityItemList.get(position).getId();
+                int selected_activity_id = activityItemList.get(position).getId();
+                if (selected_activity_id != activity_id) {
+                    enterprise_id = -1;
+                    enterpriseTxt.setText("");
+                }
+                activity_id = selected_activity_id;
             }
 
             @Override
@@ -204,7 +209,7 @@ public class ImportantConditionActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, SelectEnterpriseByNetActivity.class);
                 // The enterprise picker receives the current activity_id. Choosing a different
-                // activity afterwards leaves the picked enterprise_id as it is.
+                // activity afterwards clears the picked enterprise.
                 intent.putExtra("type",3);
                 intent.putExtra("activity_id",activity_id);
                 startActivityForResult(intent, 2003);
