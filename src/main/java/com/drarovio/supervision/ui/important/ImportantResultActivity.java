@@ -205,8 +205,10 @@ public class ImportantResultActivity extends BaseActivity {
                     // the returned server paths.
                     if (attachList.size() > 0)
                         post_attach();
-                    else
+                    else {
+                        attachmentList.clear();
                         submit();
+                    }
                 }
             }
         });
@@ -264,8 +266,9 @@ public class ImportantResultActivity extends BaseActivity {
                     ChooseImgType = 0;//多图选择
                     chooseMultipImage();
                 } else if (type.equals("remove")) {
-                    // position indexes attachList directly.
+                    // position indexes attachList and mediaList alike.
                     attachList.remove(position);
+                    mediaList.remove(position);
                     attachAdapter.notifyDataSetChanged();
                 }
             }
@@ -515,6 +518,7 @@ public class ImportantResultActivity extends BaseActivity {
             @Override
             public void onFail(String msg) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -551,6 +555,7 @@ public class ImportantResultActivity extends BaseActivity {
             @Override
             public void onFail(String msg) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(msg);
             }
         });
     }
