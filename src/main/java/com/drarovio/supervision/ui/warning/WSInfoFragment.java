@@ -258,10 +258,10 @@ public class WSInfoFragment extends BaseLazyFragment {
             @Override
             public void onClick(View view) {
                 // Counts arrive as strings, and only the exact text "0" counts as zero. A non-zero
-                // count opens the enterprise list with the matching id list. The handler expects
-                // wsInfoBean to have been filled by a successful load. The same pattern repeats
+                // count opens the enterprise list with the matching id list. The handler does
+                // nothing until a successful load has filled wsInfoBean. The same pattern repeats
                 // for every row below.
-                if (!wsInfoBean.getCatering_responsible_for_not_upload_employee_enterprise().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getCatering_responsible_for_not_upload_employee_enterprise().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_without_employee));
                     bundle.putStringArrayList("ids", wsInfoBean.getCatering_responsible_for_not_upload_employee_ids());
@@ -273,7 +273,7 @@ public class WSInfoFragment extends BaseLazyFragment {
         withoutPECountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!wsInfoBean.getProduction_responsible_for_not_upload_employee_enterprise().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getProduction_responsible_for_not_upload_employee_enterprise().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_without_employee));
                     bundle.putStringArrayList("ids", wsInfoBean.getProduction_responsible_for_not_upload_employee_ids());
@@ -285,7 +285,7 @@ public class WSInfoFragment extends BaseLazyFragment {
         withoutCECountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!wsInfoBean.getCirculation_responsible_for_not_upload_employee_enterprise().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getCirculation_responsible_for_not_upload_employee_enterprise().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_without_employee));
                     bundle.putStringArrayList("ids", wsInfoBean.getCirculation_responsible_for_not_upload_employee_ids());
@@ -297,7 +297,7 @@ public class WSInfoFragment extends BaseLazyFragment {
         withoutRLCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!wsInfoBean.getCatering_responsible_for_not_upload_attachment_enterprise().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getCatering_responsible_for_not_upload_attachment_enterprise().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_without_license));
                     bundle.putStringArrayList("ids", wsInfoBean.getCatering_responsible_for_not_upload_attachment_ids());
@@ -309,7 +309,7 @@ public class WSInfoFragment extends BaseLazyFragment {
         withoutPLCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!wsInfoBean.getProduction_responsible_for_not_upload_attachment_enterprise().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getProduction_responsible_for_not_upload_attachment_enterprise().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_without_license));
                     bundle.putStringArrayList("ids", wsInfoBean.getProduction_responsible_for_not_upload_attachment_ids());
@@ -321,7 +321,7 @@ public class WSInfoFragment extends BaseLazyFragment {
         withoutCLCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!wsInfoBean.getCirculation_responsible_for_not_upload_attachment_enterprise().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getCirculation_responsible_for_not_upload_attachment_enterprise().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_without_license));
                     bundle.putStringArrayList("ids", wsInfoBean.getCirculation_responsible_for_not_upload_attachment_ids());
@@ -333,7 +333,7 @@ public class WSInfoFragment extends BaseLazyFragment {
         mCeRestaurantCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!wsInfoBean.getCatering_certificate_expires_count().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getCatering_certificate_expires_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_overdue));
                     bundle.putStringArrayList("ids", wsInfoBean.getCatering_certificate_expires_ids());
@@ -345,7 +345,7 @@ public class WSInfoFragment extends BaseLazyFragment {
         mCeProductionCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!wsInfoBean.getProduction_certificate_expires_count().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getProduction_certificate_expires_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_overdue));
                     bundle.putStringArrayList("ids", wsInfoBean.getProduction_certificate_expires_ids());
@@ -357,7 +357,7 @@ public class WSInfoFragment extends BaseLazyFragment {
         mCeCirculationCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!wsInfoBean.getCirculation_certificate_expires_count().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getCirculation_certificate_expires_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_overdue));
                     bundle.putStringArrayList("ids", wsInfoBean.getCirculation_certificate_expires_ids());
@@ -369,7 +369,7 @@ public class WSInfoFragment extends BaseLazyFragment {
         mE30dRestaurantCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!wsInfoBean.getCatering_certificate_will_expire_count().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getCatering_certificate_will_expire_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_willoverdue));
                     bundle.putStringArrayList("ids", wsInfoBean.getCatering_certificate_will_expire_ids());
@@ -381,7 +381,7 @@ public class WSInfoFragment extends BaseLazyFragment {
         mE30dProductionCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!wsInfoBean.getProduction_certificate_will_expire_count().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getProduction_certificate_will_expire_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_willoverdue));
                     bundle.putStringArrayList("ids", wsInfoBean.getProduction_certificate_will_expire_ids());
@@ -393,7 +393,7 @@ public class WSInfoFragment extends BaseLazyFragment {
         mE30dCirculationCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!wsInfoBean.getCirculation_certificate_will_expire_count().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getCirculation_certificate_will_expire_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_willoverdue));
                     bundle.putStringArrayList("ids", wsInfoBean.getCirculation_certificate_will_expire_ids());
@@ -407,7 +407,7 @@ public class WSInfoFragment extends BaseLazyFragment {
             public void onClick(View view) {
                 // Health certificate rows open the employee list instead of the enterprise list,
                 // so their ids refer to employees.
-                if (!wsInfoBean.getCatering_health_certificate_overdue_count().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getCatering_health_certificate_overdue_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_nohealth));
                     bundle.putStringArrayList("ids", wsInfoBean.getCatering_health_certificate_overdue_ids());
@@ -419,7 +419,7 @@ public class WSInfoFragment extends BaseLazyFragment {
         mHucProductionCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!wsInfoBean.getProduction_health_certificate_overdue_count().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getProduction_health_certificate_overdue_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_nohealth));
                     bundle.putStringArrayList("ids", wsInfoBean.getProduction_health_certificate_overdue_ids());
@@ -431,7 +431,7 @@ public class WSInfoFragment extends BaseLazyFragment {
         mHucCirculationCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!wsInfoBean.getCirculation_health_certificate_overdue_count().equals("0")) {
+                if (wsInfoBean != null && !wsInfoBean.getCirculation_health_certificate_overdue_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_nohealth));
                     bundle.putStringArrayList("ids", wsInfoBean.getCirculation_health_certificate_overdue_ids());
