@@ -160,9 +160,10 @@ public class WSSteeringFragment extends BaseLazyFragment {
         mSteeringCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The count is a string, so only the exact text "0" blocks opening the list; the
-                // matching ids list is passed on as is.
-                if (!wsSteeringBean.getSteering_count().equals("0")) {
+                // Nothing opens before data has loaded. The count is a string, so otherwise only
+                // the exact text "0" blocks opening the list; the matching ids list is passed on
+                // as is.
+                if (null != wsSteeringBean && !wsSteeringBean.getSteering_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_steering));
                     bundle.putStringArrayList("ids", wsSteeringBean.getSteering_ids());
@@ -175,7 +176,7 @@ public class WSSteeringFragment extends BaseLazyFragment {
         mNoSignSteeringCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!wsSteeringBean.getSteering_not_confirm_count().equals("0")) {
+                if (null != wsSteeringBean && !wsSteeringBean.getSteering_not_confirm_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_steering));
                     bundle.putStringArrayList("ids", wsSteeringBean.getSteering_not_confirm_ids());
@@ -188,7 +189,7 @@ public class WSSteeringFragment extends BaseLazyFragment {
         mNoRectSteeringCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!wsSteeringBean.getSteering_not_rectification_count().equals("0")) {
+                if (null != wsSteeringBean && !wsSteeringBean.getSteering_not_rectification_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_steering));
                     bundle.putStringArrayList("ids", wsSteeringBean.getSteering_not_rectification_ids());
@@ -201,7 +202,7 @@ public class WSSteeringFragment extends BaseLazyFragment {
         mHasRectSteeringCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!wsSteeringBean.getSteering_confirm_count().equals("0")) {
+                if (null != wsSteeringBean && !wsSteeringBean.getSteering_confirm_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_steering));
                     bundle.putStringArrayList("ids", wsSteeringBean.getSteering_confirm_ids());
