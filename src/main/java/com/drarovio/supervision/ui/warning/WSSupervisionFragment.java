@@ -276,7 +276,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
                 // text, such as "00" or an empty string, opens the list with the given ids. The
                 // same rule applies to the other not-supervised, not-confirmed and not-rectified
                 // rows.
-                if (!wsSupervisionBean.getCatering_not_supervision_enterprise_count().equals("0")) {
+                if (wsSupervisionBean != null && !wsSupervisionBean.getCatering_not_supervision_enterprise_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_nosupervise));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getCatering_not_supervision_enterprise_ids());
@@ -287,7 +287,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSudProductionCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!wsSupervisionBean.getProduction_not_supervision_enterprise_count().equals("0")) {
+                if (wsSupervisionBean != null && !wsSupervisionBean.getProduction_not_supervision_enterprise_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_nosupervise));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getProduction_not_supervision_enterprise_ids());
@@ -298,7 +298,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSudCirculationCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!wsSupervisionBean.getCirculation_not_supervision_enterprise_count().equals("0")) {
+                if (wsSupervisionBean != null && !wsSupervisionBean.getCirculation_not_supervision_enterprise_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_nosupervise));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getCirculation_not_supervision_enterprise_ids());
@@ -310,7 +310,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSucRestaurantCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!wsSupervisionBean.getCatering_daily_supervision_not_confirm_count().equals("0")) {
+                if (wsSupervisionBean != null && !wsSupervisionBean.getCatering_daily_supervision_not_confirm_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_nocheck));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getCatering_daily_supervision_not_confirm_ids());
@@ -321,7 +321,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSucProductionCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!wsSupervisionBean.getProduction_daily_supervision_not_confirm_count().equals("0")) {
+                if (wsSupervisionBean != null && !wsSupervisionBean.getProduction_daily_supervision_not_confirm_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_nocheck));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getProduction_daily_supervision_not_confirm_ids());
@@ -332,7 +332,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSucCirculationCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!wsSupervisionBean.getCirculation_daily_supervision_not_confirm_count().equals("0")) {
+                if (wsSupervisionBean != null && !wsSupervisionBean.getCirculation_daily_supervision_not_confirm_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_nocheck));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getCirculation_daily_supervision_not_confirm_ids());
@@ -344,7 +344,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSurRestaurantCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!wsSupervisionBean.getCatering_daily_supervision_not_rectification_count().equals("0")) {
+                if (wsSupervisionBean != null && !wsSupervisionBean.getCatering_daily_supervision_not_rectification_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_norectification));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getCatering_daily_supervision_not_rectification_ids());
@@ -355,7 +355,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSurProductionCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!wsSupervisionBean.getProduction_daily_supervision_not_rectification_count().equals("0")) {
+                if (wsSupervisionBean != null && !wsSupervisionBean.getProduction_daily_supervision_not_rectification_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_norectification));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getProduction_daily_supervision_not_rectification_ids());
@@ -366,7 +366,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSurCirculationCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!wsSupervisionBean.getCirculation_daily_supervision_not_rectification_count().equals("0")) {
+                if (wsSupervisionBean != null && !wsSupervisionBean.getCirculation_daily_supervision_not_rectification_count().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_norectification));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getCirculation_daily_supervision_not_rectification_ids());
@@ -380,7 +380,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
             public void onClick(View v) {
                 // The level and plan rows are gated on the size of the id list itself, not on a
                 // count string. An empty list does nothing.
-                if (wsSupervisionBean.getCatering_a_unfinished_enterprise_ids().size() != 0) {
+                if (wsSupervisionBean != null && wsSupervisionBean.getCatering_a_unfinished_enterprise_ids().size() != 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_nolevel));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getCatering_a_unfinished_enterprise_ids());
@@ -391,7 +391,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSbNolevelCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wsSupervisionBean.getCatering_b_unfinished_enterprise_ids().size() != 0) {
+                if (wsSupervisionBean != null && wsSupervisionBean.getCatering_b_unfinished_enterprise_ids().size() != 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_nolevel));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getCatering_b_unfinished_enterprise_ids());
@@ -402,7 +402,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mScNolevelCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wsSupervisionBean.getCatering_c_unfinished_enterprise_ids().size() != 0) {
+                if (wsSupervisionBean != null && wsSupervisionBean.getCatering_c_unfinished_enterprise_ids().size() != 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_nolevel));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getCatering_c_unfinished_enterprise_ids());
@@ -413,7 +413,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSoNolevelCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wsSupervisionBean.getCatering_other_unfinished_enterprise_ids().size() != 0) {
+                if (wsSupervisionBean != null && wsSupervisionBean.getCatering_other_unfinished_enterprise_ids().size() != 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_nolevel));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getCatering_other_unfinished_enterprise_ids());
@@ -427,7 +427,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSr1NoplanCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wsSupervisionBean.getProduction_current_month_plan_r1_enterprise_ids().size() != 0) {
+                if (wsSupervisionBean != null && wsSupervisionBean.getProduction_current_month_plan_r1_enterprise_ids().size() != 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_noplan));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getProduction_current_month_plan_r1_enterprise_ids());
@@ -438,7 +438,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSr2NoplanCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wsSupervisionBean.getProduction_current_month_plan_r2_enterprise_ids().size() != 0) {
+                if (wsSupervisionBean != null && wsSupervisionBean.getProduction_current_month_plan_r2_enterprise_ids().size() != 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_noplan));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getProduction_current_month_plan_r2_enterprise_ids());
@@ -449,7 +449,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSr3NoplanCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wsSupervisionBean.getProduction_current_month_plan_r3_enterprise_ids().size() != 0) {
+                if (wsSupervisionBean != null && wsSupervisionBean.getProduction_current_month_plan_r3_enterprise_ids().size() != 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_noplan));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getProduction_current_month_plan_r3_enterprise_ids());
@@ -460,7 +460,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSr4NoplanCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wsSupervisionBean.getProduction_current_month_plan_r4_enterprise_ids().size() != 0) {
+                if (wsSupervisionBean != null && wsSupervisionBean.getProduction_current_month_plan_r4_enterprise_ids().size() != 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", mContext.getString(R.string.title_warning_noplan));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getProduction_current_month_plan_r4_enterprise_ids());
@@ -473,9 +473,9 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSr1NoriskCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wsSupervisionBean.getProduction_r1_unfinished_enterprise_ids().size() != 0) {
+                if (wsSupervisionBean != null && wsSupervisionBean.getProduction_r1_unfinished_enterprise_ids().size() != 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("title", mContext.getString(R.string.title_warning_noplan));
+                    bundle.putString("title", mContext.getString(R.string.title_warning_nolevel));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getProduction_r1_unfinished_enterprise_ids());
                     JumpUtils.toSpecActivity(mContext, WSEnterpriseListActivity.class, bundle);
                 }
@@ -484,9 +484,9 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSr2NoriskCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wsSupervisionBean.getProduction_r2_unfinished_enterprise_ids().size() != 0) {
+                if (wsSupervisionBean != null && wsSupervisionBean.getProduction_r2_unfinished_enterprise_ids().size() != 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("title", mContext.getString(R.string.title_warning_noplan));
+                    bundle.putString("title", mContext.getString(R.string.title_warning_nolevel));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getProduction_r2_unfinished_enterprise_ids());
                     JumpUtils.toSpecActivity(mContext, WSEnterpriseListActivity.class, bundle);
                 }
@@ -495,9 +495,9 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSr3NoriskCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wsSupervisionBean.getProduction_r3_unfinished_enterprise_ids().size() != 0) {
+                if (wsSupervisionBean != null && wsSupervisionBean.getProduction_r3_unfinished_enterprise_ids().size() != 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("title", mContext.getString(R.string.title_warning_noplan));
+                    bundle.putString("title", mContext.getString(R.string.title_warning_nolevel));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getProduction_r3_unfinished_enterprise_ids());
                     JumpUtils.toSpecActivity(mContext, WSEnterpriseListActivity.class, bundle);
                 }
@@ -506,9 +506,9 @@ public class WSSupervisionFragment extends BaseLazyFragment {
         mSr4NoriskCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wsSupervisionBean.getProduction_r4_unfinished_enterprise_ids().size() != 0) {
+                if (wsSupervisionBean != null && wsSupervisionBean.getProduction_r4_unfinished_enterprise_ids().size() != 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("title", mContext.getString(R.string.title_warning_noplan));
+                    bundle.putString("title", mContext.getString(R.string.title_warning_nolevel));
                     bundle.putStringArrayList("ids", wsSupervisionBean.getProduction_r4_unfinished_enterprise_ids());
                     JumpUtils.toSpecActivity(mContext, WSEnterpriseListActivity.class, bundle);
                 }
@@ -584,7 +584,8 @@ public class WSSupervisionFragment extends BaseLazyFragment {
                 // !isLoaded and runs loadData again on its next call.
                 isLoaded = true;
                 // The bean is replaced whole on each successful load. Until the first success it
-                // stays null, and setData and the count-row click handlers all read from it.
+                // stays null; setData runs only after it is set, and the count-row click handlers
+                // do nothing while it is null.
                 wsSupervisionBean = JsonUtils.parseObject(resp.getData(), WSSupervisionBean.class);
                 setData();
             }
