@@ -173,6 +173,8 @@ public class WarningActivityTest extends AppTest {
         Intent list = nextStarted(activity);
         assertEquals("日常监管未确认的企业", list.getExtras().getString("title"));
         assertEquals(List.of("7"), ids(list));
+        row(supervision.findViewById(R.id.warning_sNorisk_recyclerView), 0).performClick();
+        assertEquals("未完成量化分级的企业", nextStarted(activity).getExtras().getString("title"));
         supervision.findViewById(R.id.daily_restaurant_supervision_info).performClick();   // none unsupervised
         assertNull(nextStarted(activity));
 

@@ -163,9 +163,9 @@ public class WSSupervisionFragment2 extends BaseLazyFragment {
 
         //每日监管不为0，跳转企业列表，点击餐饮机构
         mDailyRestaurantSupervisionInfo.setOnClickListener(view -> {
-            // This reads wsSupervisionBean, which is set only by a successful load. The count is
+            // Nothing opens before a successful load has set wsSupervisionBean. The count is
             // compared as the text "0", so only a nonzero count opens the enterprise list.
-            if (!wsSupervisionBean.getCatering_not_supervision_enterprise_count().equals("0")) {
+            if (wsSupervisionBean != null && !wsSupervisionBean.getCatering_not_supervision_enterprise_count().equals("0")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", mContext.getString(R.string.title_warning_nosupervise));
                 bundle.putStringArrayList("ids", wsSupervisionBean.getCatering_not_supervision_enterprise_ids());
@@ -175,7 +175,7 @@ public class WSSupervisionFragment2 extends BaseLazyFragment {
 
         //每日监管不为0，跳转企业列表，点击流通机构
         mDailyCirculationSupervisionInfo.setOnClickListener(view -> {
-            if (!wsSupervisionBean.getCirculation_not_supervision_enterprise_count().equals("0")) {
+            if (wsSupervisionBean != null && !wsSupervisionBean.getCirculation_not_supervision_enterprise_count().equals("0")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", mContext.getString(R.string.title_warning_nosupervise));
                 bundle.putStringArrayList("ids", wsSupervisionBean.getCirculation_not_supervision_enterprise_ids());
@@ -185,7 +185,7 @@ public class WSSupervisionFragment2 extends BaseLazyFragment {
 
         //每日监管不为0，跳转企业列表，点击生产机构
         mDailyProductionSupervisionInfo.setOnClickListener(view -> {
-            if (!wsSupervisionBean.getProduction_not_supervision_enterprise_count().equals("0")) {
+            if (wsSupervisionBean != null && !wsSupervisionBean.getProduction_not_supervision_enterprise_count().equals("0")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", mContext.getString(R.string.title_warning_nosupervise));
                 bundle.putStringArrayList("ids", wsSupervisionBean.getProduction_not_supervision_enterprise_ids());
@@ -195,7 +195,7 @@ public class WSSupervisionFragment2 extends BaseLazyFragment {
 
         //每日监管不为0，跳转企业列表，点击药品机构
         mDailyDrugSupervisionInfo.setOnClickListener(view -> {
-            if (!wsSupervisionBean.getDrug_not_supervision_enterprise_count().equals("0")) {
+            if (wsSupervisionBean != null && !wsSupervisionBean.getDrug_not_supervision_enterprise_count().equals("0")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", mContext.getString(R.string.title_warning_nosupervise));
                 bundle.putStringArrayList("ids", wsSupervisionBean.getDrug_not_supervision_enterprise_ids());
@@ -205,7 +205,7 @@ public class WSSupervisionFragment2 extends BaseLazyFragment {
 
         //每日监管不为0，跳转企业列表，点击器械机构
         mDailyInstrumentSupervisionInfo.setOnClickListener(view -> {
-            if (!wsSupervisionBean.getInstrument_not_supervision_enterprise_count().equals("0")) {
+            if (wsSupervisionBean != null && !wsSupervisionBean.getInstrument_not_supervision_enterprise_count().equals("0")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", mContext.getString(R.string.title_warning_nosupervise));
                 bundle.putStringArrayList("ids", wsSupervisionBean.getInstrument_not_supervision_enterprise_ids());
@@ -215,7 +215,7 @@ public class WSSupervisionFragment2 extends BaseLazyFragment {
 
         //每日监管不为0，跳转企业列表，点击化妆品机构
         mDailyCosmeticsSupervisionInfo.setOnClickListener(view -> {
-            if (!wsSupervisionBean.getCosmetics_not_supervision_enterprise_count().equals("0")) {
+            if (wsSupervisionBean != null && !wsSupervisionBean.getCosmetics_not_supervision_enterprise_count().equals("0")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", mContext.getString(R.string.title_warning_nosupervise));
                 bundle.putStringArrayList("ids", wsSupervisionBean.getCosmetics_not_supervision_enterprise_ids());
@@ -263,7 +263,7 @@ public class WSSupervisionFragment2 extends BaseLazyFragment {
         mProductionNoRiskAdapter.setOnItemClickListener((item, i) -> {
             WSCommonInfo info = (WSCommonInfo) item;
             Bundle bundle = new Bundle();
-            bundle.putString("title", mContext.getString(R.string.title_warning_noplan));
+            bundle.putString("title", mContext.getString(R.string.title_warning_nolevel));
             bundle.putStringArrayList("ids", info.getList());
             JumpUtils.toSpecActivity(mContext, WSEnterpriseListActivity.class, bundle);
         });
