@@ -31,6 +31,14 @@ public class WarningActivity extends BaseActivity {
     public void initData() {
         String title = getIntent().getStringExtra("title");
         ((TextView) findViewById(R.id.txt_title)).setText(TextUtils.isEmpty(title) ? getString(R.string.title_warning) : title);
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < TABS.length; i++) {
+            pages[i] = (BaseLazyFragment) getSupportFragmentManager().findFragmentByTag("warning_page_" + i);
+            if (pages[i] != null) {
+                restored.hide(pages[i]);
+            }
+        }
+        restored.commit();
         showPage(0);
     }
 
@@ -67,7 +75,7 @@ public class WarningActivity extends BaseActivity {
         }
         if (pages[index] == null) {
             pages[index] = newPage(index);
-            transaction.add(R.id.warning_content, pages[index]);
+            transaction.add(R.id.warning_content, pages[index], "warning_page_" + index);
         } else {
             transaction.show(pages[index]);
         }
