@@ -236,7 +236,9 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	 * Press the back button
 	 */
 	private void pressKeyBack() {
-		mMediaPlayer.stop();
+		if (null != mMediaPlayer) {
+			mMediaPlayer.stop();
+		}
 		exitPlayback();
 		this.finish();
 	}
@@ -282,10 +284,12 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// The player is always paused before its view surface is released. This leaves the status
+		// A playing player is paused before its view surface is released. This leaves the status
 		// at STATUS_PAUSE, so surfaceCreated resumes playback when the surface returns.
 		if (null != mMediaPlayer) {
-			pause();
+			if (STATUS_PLAYING == mMediaPlayer.getState()) {
+				pause();
+			}
 			mMediaPlayer.destroyViewSurface();
 		}
 	}
@@ -363,6 +367,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 		// The timer was stopped in onStartTrackingTouch and restarts only after this pause of
 		// SLEEP_TIME (500 ms) on the calling thread, so its first reading comes after the jump.
 		SystemClock.sleep(SLEEP_TIME);
+		stopTimer();
 		updatePlayingTime();
 	}
 
@@ -408,12 +413,16 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 			mMediaPlayer.start(mFilePlayerSurfaceView);
 		} catch (MediaPlayerException e) {
 			e.printStackTrace();
+			return;
 		} catch (PlayerException e) {
 			e.printStackTrace();
+			return;
 		} catch (PNetSDKException e) {
 			e.printStackTrace();
+			return;
 		} catch (DNetSDKException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		mStartPlaybackBtn.setVisibility(View.INVISIBLE);
@@ -512,8 +521,10 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 				mMediaPlayer.startAudio();
 			} catch (PlayerException e) {
 				e.printStackTrace();
+				return;
 			} catch (MediaPlayerException e) {
 				e.printStackTrace();
+				return;
 			}
 			mAudioImageButton
 					.setBackgroundResource(R.drawable.demo_audio_on);
@@ -524,7 +535,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	private void capture() {
 		String pictureName = getPictureName();
 
-		if (null == pictureName) {
+		if ((null == pictureName) || (null == mMediaPlayer)) {
 			return;
 		}
 
@@ -560,7 +571,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	}
 
 	private void fast() {
-		if (mMediaPlayer.getState() != STATUS_PLAYING) {
+		if ((null == mMediaPlayer) || (mMediaPlayer.getState() != STATUS_PLAYING)) {
 			return;
 		}
 
@@ -578,7 +589,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	}
 
 	private void slow() {
-		if (mMediaPlayer.getState() != STATUS_PLAYING) {
+		if ((null == mMediaPlayer) || (mMediaPlayer.getState() != STATUS_PLAYING)) {
 			return;
 		}
 		try {
@@ -623,6 +634,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 
 		mAudioImageButton
 				.setBackgroundResource(R.drawable.demo_audio_off);
+		mAudioIsOpen = false;
 		mStartPlaybackBtn.setBackgroundResource(R.drawable.demo_play);
 		mStartPlaybackBtn.setVisibility(View.VISIBLE);
 		mPauseImageButton.setVisibility(View.INVISIBLE);
