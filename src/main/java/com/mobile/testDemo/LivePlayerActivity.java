@@ -112,9 +112,8 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
 	}
 
 	private void initLive() {
-		// With a fixed seed every launch draws the same numbers, so capture and record file names
-		// repeat from one session to the next.
-		mRandom = new Random(1000);
+		// Unseeded, so capture and record file names differ from one session to the next.
+		mRandom = new Random();
 
 		createMessageHandler();
 	}
@@ -133,9 +132,10 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
 
 		case PLAYER_FETCH_CAMERA:
 			switch (resultCode) {
-			// Result code 0 (RESULT_CANCELED) leaves everything unchanged. Any other code shows
-			// the progress bar, even when data turns out to be null.
+			// Result code 0 (RESULT_CANCELED) only shows the add-camera button again. Any other
+			// code shows the progress bar, even when data turns out to be null.
 			case 0:
+				mAddCameraButton.setVisibility(View.VISIBLE);
 				break;
 			default:
 				mWaittingStartBar.setVisibility(View.VISIBLE);
@@ -305,13 +305,14 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
 	}
 
 	private boolean captureBtnEvent() {
-		if (mPlayer == null) {
+		MediaPlayer player = mPlayer;
+		if (player == null) {
 			return false;
 		}
 		try {
 			// nextInt can be negative, which gives names such as "mlh-42.jpg".
 			mPictureIndex = mRandom.nextInt();
-			mPlayer.capture(FilePathUtil.getPictureDirPath().getAbsolutePath(),
+			player.capture(FilePathUtil.getPictureDirPath().getAbsolutePath(),
 					"mlh" + mPictureIndex + ".jpg");
 			AudioPlayUtil.playAudioFile(this, R.raw.demo_capture);
 		} catch (PlayerException e) {
@@ -404,6 +405,7 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
 		// Playback for a newly chosen camera begins here, once the surface exists. Otherwise a
 		// running player is reattached to the new holder.
 		if (mIsGetCameraInfo) {
+			mPlayButton.setEnabled(false);
 			start();
 		} else {
 			if (mPlayer == null) {
