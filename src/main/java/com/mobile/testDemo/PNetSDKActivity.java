@@ -39,6 +39,16 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
 		initLive();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mNetSDKEngine != null) {
+			mNetSDKEngine.playbackStop();
+			mNetSDKEngine.setDataAndMessageListener(null);
+			mNetSDKEngine = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initLive() {
 		mUri = Uri.parse("rtsp://10.64.49.35:554/hc8://10.99.101.79:8000:0:1:admin:PASSWORD?1:1:1:1");
 		if (mUri == null) {
