@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -311,6 +312,7 @@ public class CosmeticsSamplingFormActivity extends BaseActivity {
                 if (type.equals("remove")) {
                     // 移除凭证资料
                     attachList.remove(position);
+                    mediaList.remove(position);
                     attachAdapter.notifyDataSetChanged();
                 }
             }
@@ -327,6 +329,7 @@ public class CosmeticsSamplingFormActivity extends BaseActivity {
                     if (attachList.size() > 0) {
                         post_attach();
                     } else {
+                        attachUrlList.clear();
                         submit();
                     }
                 }
@@ -475,51 +478,57 @@ public class CosmeticsSamplingFormActivity extends BaseActivity {
         return JsonUtils.toString(attachUrlList);
     }
 
+    //转义JSON字符串中的特殊字符
+    private static String escape(Object value) {
+        String json = JSON.toJSONString(String.valueOf(value));
+        return json.substring(1, json.length() - 1);
+    }
+
     // 获取表单数据
     private String getJson() {
         // Built by string concatenation. Every value except managers and attachments is wrapped in
         // quotes, including enterprise_id. Those two are inserted bare because they are already
         // JSON arrays. sample_date is the time of submission, not a value from the form.
         String sb = "{" +
-                "\"code\":\"" + etFormCode.getText() + "\"," +
+                "\"code\":\"" + escape(etFormCode.getText()) + "\"," +
                 "\"task_source\":\"" + task_source + "\"," +
                 "\"sample_date\":\"" + DatetimeUtils.getDateTime() + "\"," +
                 "\"sample_location\":\"" + getLocation() + "\"," +
                 "\"sample_category\":\"" + getCategory() + "\"," +
-                "\"sample_name\":\"" + etSampleName.getText() + "\"," +
-                "\"sample_batch\":\"" + etSampleBatch.getText() + "\"," +
+                "\"sample_name\":\"" + escape(etSampleName.getText()) + "\"," +
+                "\"sample_batch\":\"" + escape(etSampleBatch.getText()) + "\"," +
                 "\"sample_production_date\":\"" + tvProductDate.getText() + "\"," +
                 "\"sample_expiration_date\":\"" + tvExpirationDate.getText() + "\"," +
-                "\"sample_approval_number\":\"" + etApprovalNumber.getText() + "\"," +
-                "\"sample_quantit\":\"" + etSampleQuantity.getText() + "\"," +
-                "\"sample_pack_specifications\":\"" + etPackSpec.getText() + "\"," +
+                "\"sample_approval_number\":\"" + escape(etApprovalNumber.getText()) + "\"," +
+                "\"sample_quantit\":\"" + escape(etSampleQuantity.getText()) + "\"," +
+                "\"sample_pack_specifications\":\"" + escape(etPackSpec.getText()) + "\"," +
                 "\"sample_packaging_class\":\"" + packTypeAdapter.getChooseStr() + "\"," +
                 "\"sample_producing_area\":\"" + productAreasAdapter.getChooseStr() + "\"," +
                 "\"sample_storage_condition\":\"" + saveConditionAdapter.getChooseStr() + "\"," +
-                "\"sample_purchase_quantity\":\"" + etProductQuantit.getText() + "\"," +
-                "\"producer_name\":\"" + etManufacturer.getText() + "\"," +
-                "\"producer_address\":\"" + etManufacturerAddress.getText() + "\"," +
-                "\"production_license\":\"" + etManufacturerLicense.getText() + "\"," +
-                "\"production_postcode\":\"" + etManufacturerPostcode.getText() + "\"," +
-                "\"producer_phone\":\"" + etManufacturerPhone.getText() + "\"," +
-                "\"commissioned_producer_name\":\"" + etCommissionedName.getText() + "\"," +
-                "\"commissioned_producer_address\":\"" + etCommissionedAddress.getText() + "\"," +
+                "\"sample_purchase_quantity\":\"" + escape(etProductQuantit.getText()) + "\"," +
+                "\"producer_name\":\"" + escape(etManufacturer.getText()) + "\"," +
+                "\"producer_address\":\"" + escape(etManufacturerAddress.getText()) + "\"," +
+                "\"production_license\":\"" + escape(etManufacturerLicense.getText()) + "\"," +
+                "\"production_postcode\":\"" + escape(etManufacturerPostcode.getText()) + "\"," +
+                "\"producer_phone\":\"" + escape(etManufacturerPhone.getText()) + "\"," +
+                "\"commissioned_producer_name\":\"" + escape(etCommissionedName.getText()) + "\"," +
+                "\"commissioned_producer_address\":\"" + escape(etCommissionedAddress.getText()) + "\"," +
                 "\"enterprise_id\":\"" + enterprise_id + "\"," +
                 "\"sample_enterprise_area\":\"" + areaAdapter.getChooseStr() + "\"," +
-                "\"sample_enterprise_phone\":\"" + etEnterprisePhone.getText() + "\"," +
-                "\"sample_enterprise_contact\":\"" + etEnterpriseContact.getText() + "\"," +
-                "\"sample_enterprise_fax\":\"" + etEnterpriseFax.getText() + "\"," +
-                "\"sample_enterprise_postcode\":\"" + etEnterprisePostcode.getText() + "\"," +
+                "\"sample_enterprise_phone\":\"" + escape(etEnterprisePhone.getText()) + "\"," +
+                "\"sample_enterprise_contact\":\"" + escape(etEnterpriseContact.getText()) + "\"," +
+                "\"sample_enterprise_fax\":\"" + escape(etEnterpriseFax.getText()) + "\"," +
+                "\"sample_enterprise_postcode\":\"" + escape(etEnterprisePostcode.getText()) + "\"," +
                 "\"subbureau_id\":\"" + ActManager.getSubBureauId(mContext) + "\"," +
-                "\"subbureau_address\":\"" + etSubbureauAddress.getText() + "\"," +
-                "\"subbureau_postcode\":\"" + etSubbureauPostcode.getText() + "\"," +
-                "\"subbureau_contact\":\"" + etSubbureauContact.getText() + "\"," +
-                "\"subbureau_phone\":\"" + etSubbureauPhone.getText() + "\"," +
-                "\"subbureau_fax\":\"" + etSubbureauFax.getText() + "\"," +
-                "\"handover\":\"" + etHandover.getText() + "\"," +
-                "\"siger\":\"" + etSiger.getText() + "\"," +
-                "\"receiver\":\"" + etReceiver.getText() + "\"," +
-                "\"remark\":\"" + etRemark.getText() + "\"," +
+                "\"subbureau_address\":\"" + escape(etSubbureauAddress.getText()) + "\"," +
+                "\"subbureau_postcode\":\"" + escape(etSubbureauPostcode.getText()) + "\"," +
+                "\"subbureau_contact\":\"" + escape(etSubbureauContact.getText()) + "\"," +
+                "\"subbureau_phone\":\"" + escape(etSubbureauPhone.getText()) + "\"," +
+                "\"subbureau_fax\":\"" + escape(etSubbureauFax.getText()) + "\"," +
+                "\"handover\":\"" + escape(etHandover.getText()) + "\"," +
+                "\"siger\":\"" + escape(etSiger.getText()) + "\"," +
+                "\"receiver\":\"" + escape(etReceiver.getText()) + "\"," +
+                "\"remark\":\"" + escape(etRemark.getText()) + "\"," +
                 "\"managers\":" + getManagers() + "," +
                 "\"attachments\":" + getAttachments() +
                 "}";
@@ -562,6 +571,7 @@ public class CosmeticsSamplingFormActivity extends BaseActivity {
             @Override
             public void onFail(String msg) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(msg);
             }
         });
     }

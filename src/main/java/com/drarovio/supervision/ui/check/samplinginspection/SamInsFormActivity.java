@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -350,8 +351,8 @@ public class SamInsFormActivity extends BaseActivity {
                 });
             }
         });
-        // The adapter reports either "add" or "remove". Removing changes attachList in place,
-        // which is the list the adapter holds, so notifying is enough.
+        // The adapter reports either "add" or "remove". Removing drops the entry from attachList,
+        // the list the adapter holds, and from mediaList in place, so notifying is enough.
         attachAdapter.setOnItemClick(new AttachAdapter.OnItemClick() {
             @Override
             public void onClick(String flag, int position) {
@@ -359,6 +360,7 @@ public class SamInsFormActivity extends BaseActivity {
                     chooserImage();
                 } else if (flag.equals("remove")) {
                     attachList.remove(position);
+                    mediaList.remove(position);
                     attachAdapter.notifyDataSetChanged();
                 }
             }
@@ -374,6 +376,7 @@ public class SamInsFormActivity extends BaseActivity {
                     if (attachList.size() > 0) {
                         post_attach();// 上传附件，再提交表单
                     } else {
+                        attachUrlList.clear();
                         submit();// 直接提交表单
                     }
                 }
@@ -479,6 +482,12 @@ public class SamInsFormActivity extends BaseActivity {
         return JsonUtils.toString(attachUrlList);
     }
 
+    //转义JSON字符串中的特殊字符
+    private static String escape(Object value) {
+        String json = JSON.toJSONString(String.valueOf(value));
+        return json.substring(1, json.length() - 1);
+    }
+
     /**
      * The payload is assembled by string concatenation, so the key names and quoting here are what
      * the server receives. Most values are sent as quoted strings. is_exported is a bare
@@ -488,55 +497,55 @@ public class SamInsFormActivity extends BaseActivity {
      */
     private String getJson() {
         return "{" +
-                "\"code\":\"" + editCode.getText().toString().trim() + "\"," +
+                "\"code\":\"" + escape(editCode.getText().toString().trim()) + "\"," +
                 "\"task_source\":\"" + task_source + "\"," +
                 "\"start_time\":\"" + start_time + "\"," +
                 "\"end_time\":\"" + end_time + "\"," +
                 "\"sampling_inspection_type\":\"" + (task_type.equals("风险监测") ? 2 : 1) + "\"," +
                 "\"enterprise_id\":\"" + enterprise_id + "\"," +
                 "\"area\":\"" + nsAreaType.getText() + "\"," +
-                "\"sales\":\"" + editSales.getText().toString().trim() + "\"," +
-                "\"contact\":\"" + editContactName.getText().toString().trim() + "\"," +
-                "\"contact_phone\":\"" + editContactPhone.getText().toString().trim() + "\"," +
-                "\"fax\":\"" + editFax.getText().toString().trim() + "\"," +
-                "\"postcode\":\"" + editPostcode.getText().toString().trim() + "\"," +
-                "\"sampling_location\":\"" + (nsLocation.getText().equals("其他") ? editLocation.getText().toString().trim() : nsLocation.getText()) + "\"," +
+                "\"sales\":\"" + escape(editSales.getText().toString().trim()) + "\"," +
+                "\"contact\":\"" + escape(editContactName.getText().toString().trim()) + "\"," +
+                "\"contact_phone\":\"" + escape(editContactPhone.getText().toString().trim()) + "\"," +
+                "\"fax\":\"" + escape(editFax.getText().toString().trim()) + "\"," +
+                "\"postcode\":\"" + escape(editPostcode.getText().toString().trim()) + "\"," +
+                "\"sampling_location\":\"" + (nsLocation.getText().equals("其他") ? escape(editLocation.getText().toString().trim()) : nsLocation.getText()) + "\"," +
                 "\"sample_source\":\"" + nsSampleSource.getText() + "\"," +
                 "\"sample_attribute\":\"" + nsSampleAttribute.getText() + "\"," +
-                "\"sample_type\":\"" + (nsSampleType.getText().equals("其他") ? editSampleType.getText().toString().trim() : nsSampleType.getText()) + "\"," +
-                "\"sample_name\":\"" + editSampleName.getText().toString().trim() + "\"," +
+                "\"sample_type\":\"" + (nsSampleType.getText().equals("其他") ? escape(editSampleType.getText().toString().trim()) : nsSampleType.getText()) + "\"," +
+                "\"sample_name\":\"" + escape(editSampleName.getText().toString().trim()) + "\"," +
                 "\"sample_date_type\":\"" + nsSampleDate.getText() + "\"," +
                 "\"sample_date\":\"" + txtSampleDate.getText().toString() + "\"," +
-                "\"sample_criterion\":\"" + editSampleStandard.getText().toString().trim() + "\"," +
-                "\"sample_trademark\":\"" + etSampleTrademark.getText().toString().trim() + "\"," +
-                "\"sample_specifications\":\"" + etSampleSpec.getText().toString().trim() + "\"," +
-                "\"sample_warranty_period\":\"" + etSampleExpiredTime.getText().toString().trim() + "\"," +
-                "\"sample_quality_grade\":\"" + etSampleQlevel.getText().toString().trim() + "\"," +
-                "\"sample_batch\":\"" + etSampleBatchno.getText().toString().trim() + "\"," +
-                "\"sample_price\":\"" + editSamplePrice.getText().toString().trim() + "\"," +
+                "\"sample_criterion\":\"" + escape(editSampleStandard.getText().toString().trim()) + "\"," +
+                "\"sample_trademark\":\"" + escape(etSampleTrademark.getText().toString().trim()) + "\"," +
+                "\"sample_specifications\":\"" + escape(etSampleSpec.getText().toString().trim()) + "\"," +
+                "\"sample_warranty_period\":\"" + escape(etSampleExpiredTime.getText().toString().trim()) + "\"," +
+                "\"sample_quality_grade\":\"" + escape(etSampleQlevel.getText().toString().trim()) + "\"," +
+                "\"sample_batch\":\"" + escape(etSampleBatchno.getText().toString().trim()) + "\"," +
+                "\"sample_price\":\"" + escape(editSamplePrice.getText().toString().trim()) + "\"," +
                 "\"is_exported\":" + (nsSampleIsExports.getText().equals("是")) + "," +
-                "\"sampling_base\":\"" + editSampleBaseCount.getText().toString().trim() + "\"," +
-                "\"sample_quantit\":\"" + editSampleSampleCount.getText().toString().trim() + "\"," +
-                "\"sample_preparation_quantit\":\"" + editSampleBackupCount.getText().toString().trim() + "\"," +
+                "\"sampling_base\":\"" + escape(editSampleBaseCount.getText().toString().trim()) + "\"," +
+                "\"sample_quantit\":\"" + escape(editSampleSampleCount.getText().toString().trim()) + "\"," +
+                "\"sample_preparation_quantit\":\"" + escape(editSampleBackupCount.getText().toString().trim()) + "\"," +
                 "\"sample_form\":\"" + nsSampleStyle.getText() + "\"," +
                 "\"sample_packaging_class\":\"" + nsSamplePackageType.getText() + "\"," +
-                "\"sample_packaging\":\"" + (nsSamplePackage.getText().equals("其他") ? editSamplePackage.getText().toString().trim() : nsSamplePackage.getText()) + "\"," +
-                "\"storage_condition\":\"" + (nsSampleSaveCondition.getText().equals("其他") ? editSampleSaveCondition.getText().toString().trim() : nsSampleSaveCondition.getText()) + "\"," +
+                "\"sample_packaging\":\"" + (nsSamplePackage.getText().equals("其他") ? escape(editSamplePackage.getText().toString().trim()) : nsSamplePackage.getText()) + "\"," +
+                "\"storage_condition\":\"" + (nsSampleSaveCondition.getText().equals("其他") ? escape(editSampleSaveCondition.getText().toString().trim()) : nsSampleSaveCondition.getText()) + "\"," +
                 "\"sampling_method\":\"" + nsSampleMothed.getText() + "\"," +
                 "\"sending_expiration_date\":\"" + txtSampleSendtime.getText().toString() + "\"," +
-                "\"sending_address\":\"" + editSampleSendaddress.getText().toString().trim() + "\"," +
-                "\"production_license\":\"" + etSampleProductLicenseno.getText().toString().trim() + "\"," +
-                "\"producer_name\":\"" + editSampleProductName.getText().toString().trim() + "\"," +
-                "\"producer_address\":\"" + editSampleProductAddress.getText().toString().trim() + "\"," +
-                "\"producer_phone\":\"" + editSampleProductContacts.getText().toString().trim() + "\"," +
+                "\"sending_address\":\"" + escape(editSampleSendaddress.getText().toString().trim()) + "\"," +
+                "\"production_license\":\"" + escape(etSampleProductLicenseno.getText().toString().trim()) + "\"," +
+                "\"producer_name\":\"" + escape(editSampleProductName.getText().toString().trim()) + "\"," +
+                "\"producer_address\":\"" + escape(editSampleProductAddress.getText().toString().trim()) + "\"," +
+                "\"producer_phone\":\"" + escape(editSampleProductContacts.getText().toString().trim()) + "\"," +
                 "\"subbureau_id\":\"" + ActManager.getSubBureauId(mContext) + "\"," +
-                "\"subbureau_contact\":\"" + editSubbureauName.getText().toString().trim() + "\"," +
-                "\"subbureau_phone\":\"" + editSubbureauPhone.getText().toString().trim() + "\"," +
-                "\"subbureau_fax\":\"" + editSubbureauFax.getText().toString().trim() + "\"," +
-                "\"subbureau_postcode\":\"" + editSubbureauPostcode.getText().toString().trim() + "\"," +
-                "\"subbureau_address\":\"" + editSubbureauAddress.getText().toString().trim() + "\"," +
-                "\"siger\":\"" + editSiger.getText().toString().trim() + "\"," +
-                "\"remark\":\"" + editRemark.getText().toString().trim() + "\"," +
+                "\"subbureau_contact\":\"" + escape(editSubbureauName.getText().toString().trim()) + "\"," +
+                "\"subbureau_phone\":\"" + escape(editSubbureauPhone.getText().toString().trim()) + "\"," +
+                "\"subbureau_fax\":\"" + escape(editSubbureauFax.getText().toString().trim()) + "\"," +
+                "\"subbureau_postcode\":\"" + escape(editSubbureauPostcode.getText().toString().trim()) + "\"," +
+                "\"subbureau_address\":\"" + escape(editSubbureauAddress.getText().toString().trim()) + "\"," +
+                "\"siger\":\"" + escape(editSiger.getText().toString().trim()) + "\"," +
+                "\"remark\":\"" + escape(editRemark.getText().toString().trim()) + "\"," +
                 "\"managers\":" + getManagers() + "," +
                 "\"attachments\":" + getAttachments() +
                 "}";
@@ -573,9 +582,9 @@ public class SamInsFormActivity extends BaseActivity {
 
             @Override
             public void onFail(String errorMsg) {
-                // A transport failure only closes the dialog. No message is shown and the form is
-                // not sent.
+                // A transport failure closes the dialog and shows the message; the form is not sent.
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(errorMsg);
             }
         });
     }
