@@ -123,16 +123,17 @@ public class CheckSignDialog extends BaseDialogFragment {
                         dismiss();
                     }
                 } else {
-                    // The server message appears only when the upload is rejected.
+                    // The server message appears when the upload is rejected.
                     ToastUtils.showShort(bean.getMsg());
                 }
             }
 
             @Override
             public void onFail(String error) {
-                // On network failure only the loading indicator closes. The signature stays on the
-                // pad for another try.
+                // On network failure the loading indicator closes and the message shows. The
+                // signature stays on the pad for another try.
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(error);
             }
         });
     }
