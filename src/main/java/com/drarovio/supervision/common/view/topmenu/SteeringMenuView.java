@@ -122,7 +122,7 @@ public class SteeringMenuView extends LinearLayout {
                     if (JsonUtils.IsJSONObject(result)) {
                         // The whole dictionary response is cached, so later calls can read
                         // steering_relation from ActManager without a request. A failed request
-                        // leaves the first menu empty and shows nothing.
+                        // leaves the first menu empty and shows the error.
                         ActManager.setDirectory(mContext, result);
                         DictionaryBean bean = JsonUtils.parseObject(result, DictionaryBean.class);
                         relationList = bean.steering_relation;
@@ -132,6 +132,7 @@ public class SteeringMenuView extends LinearLayout {
 
                 @Override
                 public void onFail(String error) {
+                    ToastUtils.showShort(error);
                 }
             });
         }
