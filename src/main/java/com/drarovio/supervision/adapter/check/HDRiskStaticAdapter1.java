@@ -49,6 +49,7 @@ public class HDRiskStaticAdapter1 extends BaseRecyclerViewAdapter {
         credit.setText(mContext.getString(R.string.risk_credit, String.valueOf(bean.getCredit())));
         view.setOnClickListener(v -> {
             int chosen = holder.getAdapterPosition();
+            if (chosen < 0) return;
             for (int i = 0; i < getItemCount(); i++) {
                 ((HDRiskStaticBean.ListBean) mList.get(i)).setIs_select(i == chosen);
             }
