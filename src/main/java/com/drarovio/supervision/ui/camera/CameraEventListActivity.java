@@ -135,11 +135,10 @@ public class CameraEventListActivity extends BaseActivity {
         super.loadData();
         // Any refresh or filter change starts again from page 0, so earlier appended pages are
         // dropped.
-        pageNum = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
         params.put("token", ActManager.getToken(mContext));
-        params.put("page_index", pageNum);
+        params.put("page_index", 0);
         params.put("page_size", pageSize);
         params.put("enterprise_name", mEnterprise);
         params.put("start_time", mStartDate);
@@ -153,6 +152,7 @@ public class CameraEventListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp info = JsonUtils.parseObject(str, CommonResp.class);
                 if (info.isResult()) {
+                    pageNum = 0;
                     // The list is replaced rather than cleared and is handed to the adapter again.
                     list = JsonUtils.parseArray(info.getData(), CameraEventInfo.class);
                     adapter.setList(list);

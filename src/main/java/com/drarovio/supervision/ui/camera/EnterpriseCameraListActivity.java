@@ -160,15 +160,14 @@ public class EnterpriseCameraListActivity extends BaseActivity {
     }
 
     private void loadData(boolean showProgress) {
-        // Any full load restarts paging, whichever path triggered it.
-        pageNum = 0;
-
+        // Any full load asks for page 0, whichever path triggered it; paging restarts when it
+        // succeeds.
         if (showProgress) {
             LoadingDialog.createDialog(mContext);
         }
 
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("page_index", pageNum);
+        map.put("page_index", 0);
         map.put("page_size", pageSize);
         map.put("token", ActManager.getToken(mContext));
         // Each filter is sent only when set; values that StringUtil.isEmptyOrAll accepts are left
@@ -192,6 +191,7 @@ public class EnterpriseCameraListActivity extends BaseActivity {
                 mSwipeToLoadLayout.setRefreshing(false);
                 CommonResp commonResp = JsonUtils.parseObject(content, CommonResp.class);
                 if (commonResp.isResult()) {
+                    pageNum = 0;
                     // This replaces the whole list. loadMoreData later appends to this same list
                     // object.
                     list = JsonUtils.parseArray(commonResp.getData(), EnterpriseBean.class);

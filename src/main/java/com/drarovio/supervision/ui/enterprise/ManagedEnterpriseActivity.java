@@ -212,15 +212,11 @@ public class ManagedEnterpriseActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
 
-        // Resets the page so that, after any filter change or refresh, load-more continues from
-        // page 1 and not from an old page.
-        page_index = 0;
-
         LoadingDialog.createDialog(mContext);
         // loadMoreData builds the same filter params; a filter added here must be added there too,
         // or later pages would ignore it.
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         params.put("sub_bureau_id", mBureauId);
@@ -244,6 +240,7 @@ public class ManagedEnterpriseActivity extends BaseActivity {
                 mSwipeToLoadLayout.setRefreshing(false);
 
                 CommonResp commonResp = JsonUtils.parseObject(json, CommonResp.class);
+                page_index = 0;
                 // Replaces the list on each first-page load. loadMoreData appends to this same
                 // field and only notifies the adapter, so this must be the list handed to setList.
                 list = JsonUtils.parseArray(commonResp.getData(), EnterpriseBean.class);

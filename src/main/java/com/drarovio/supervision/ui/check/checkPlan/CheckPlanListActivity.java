@@ -216,10 +216,8 @@ public class CheckPlanListActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
         LoadingDialog.createDialog(mContext);
-        // Reset before building the request so any later load-more continues from page 1.
-        page_index = 0;
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
 
@@ -243,6 +241,7 @@ public class CheckPlanListActivity extends BaseActivity {
                 mSwipeToLoadLayout.setRefreshing(false);
                 CommonResp resp = JsonUtils.parseObject(result, CommonResp.class);
                 if (resp.isResult()) {
+                    page_index = 0;
                     // Replaces the list reference rather than clearing it, so later pages are
                     // appended to this newly parsed list.
                     list = JsonUtils.parseArray(resp.getData(), CheckPlanBean.class);
