@@ -15,6 +15,7 @@ import com.drarovio.supervision.common.base.BaseActivity;
 import com.drarovio.supervision.common.utils.CommonUtils;
 import com.drarovio.supervision.common.utils.HttpUtils;
 import com.drarovio.supervision.common.utils.JsonUtils;
+import com.drarovio.supervision.common.utils.ToastUtils;
 import com.drarovio.supervision.dialog.LoadingDialog;
 import com.drarovio.supervision.dialog.RemarkDialog;
 import com.drarovio.supervision.struct.check.CheckCommonBean;
@@ -162,6 +163,7 @@ public class CheckCommonActivity extends BaseActivity {
                 // The adapter shares these bean objects. Selection and remark changes made in the
                 // click handlers show after notifyDataSetChanged.
                 list = bean.getFields();
+                mBtnConfirm.setEnabled(true);
                 mAdapter.setList(list);
                 mAdapter.notifyDataSetChanged();
 
@@ -174,8 +176,10 @@ public class CheckCommonActivity extends BaseActivity {
             @Override
             public void onFail(String message) {
                 // On failure, list stays null. checkCount, expand and collapse all treat null as
-                // no groups.
+                // no groups. The message is shown and Next is disabled.
                 LoadingDialog.dismissDialog();
+                mBtnConfirm.setEnabled(false);
+                ToastUtils.showShort(message);
             }
         });
     }

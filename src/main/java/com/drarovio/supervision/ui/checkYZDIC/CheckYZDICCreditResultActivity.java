@@ -135,13 +135,16 @@ public class CheckYZDICCreditResultActivity extends BaseActivity {
             public void onSuccess(String obj) {
                 LoadingDialog.dismissDialog();
                 YZDICCheckResp resp = JsonUtils.parseObject(obj, YZDICCheckResp.class);
+                mBtnConfirm.setEnabled(true);
                 dealData(resp);
             }
 
             @Override
             public void onFail(String msg) {
-                // On failure the list stays empty, and confirming then scores 0 points.
+                // On failure the error is shown and confirm is disabled.
                 LoadingDialog.dismissDialog();
+                mBtnConfirm.setEnabled(false);
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -245,11 +248,15 @@ public class CheckYZDICCreditResultActivity extends BaseActivity {
             for (int j = 0; j < (list2 == null ? 0 : list2.size()); j++) {
                 YZDICCheckChildInfo childInfo = list2.get(j);
                 if (childInfo.isIs_select()) {
-                    list.add("{\"code\":" + childInfo.getCode() + ",\"result\":\"" + childInfo.getTitle() + "\",\"content_item\":\"" + this.list.get(i).getName() + "\",\"remark\":\"\",\"is_extra\":false}");
+                    list.add("{\"code\":" + childInfo.getCode() + ",\"result\":\"" + escapeJson(childInfo.getTitle()) + "\",\"content_item\":\"" + escapeJson(this.list.get(i).getName()) + "\",\"remark\":\"\",\"is_extra\":false}");
                 }
             }
         }
         return list.toString();
+    }
+
+    private String escapeJson(String s) {
+        return String.valueOf(s).replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
 
@@ -268,7 +275,7 @@ public class CheckYZDICCreditResultActivity extends BaseActivity {
                 "\"end_time\":\"" + DatetimeUtils.getDateTime(1) + "\"," +
                 "\"lng\":\"" + locationUtils.getLongitude() + "\"," +
                 "\"lat\":\"" + locationUtils.getLatitude() + "\"," +
-                "\"content\":\"" + getContent() + "\"," +
+                "\"content\":\"" + escapeJson(getContent()) + "\"," +
                 "\"result\":\"" + rating_level + "\"," +
                 "\"attendant\":\"\"," +
                 "\"phone\":\"\"," +

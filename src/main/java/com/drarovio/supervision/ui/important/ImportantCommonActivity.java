@@ -14,6 +14,7 @@ import com.drarovio.supervision.common.base.BaseActivity;
 import com.drarovio.supervision.common.utils.CommonUtils;
 import com.drarovio.supervision.common.utils.HttpUtils;
 import com.drarovio.supervision.common.utils.JsonUtils;
+import com.drarovio.supervision.common.utils.ToastUtils;
 import com.drarovio.supervision.dialog.LoadingDialog;
 import com.drarovio.supervision.struct.check.CheckCommonBean;
 
@@ -42,8 +43,7 @@ public class ImportantCommonActivity extends BaseActivity {
      */
     private List<CheckCommonBean.ListBean> opinionsList = new ArrayList<>();
     /**
-     * Stays null until the JSON load succeeds. Before that, the next screen receives a null
-     * "extras".
+     * Stays null until the JSON load succeeds. A failed load disables the next button.
      */
     private CheckCommonBean.ExtraObject extras;
     //接收上个页面信息
@@ -137,6 +137,7 @@ public class ImportantCommonActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CheckCommonBean bean = JsonUtils.parseObject(result, CheckCommonBean.class);
                 list = bean.getFields();
+                mBtnConfirm.setEnabled(true);
                 mAdapter.setList(list);
                 mAdapter.notifyDataSetChanged();
                 // Opens the first group. expand returns early when the loaded list is empty.
@@ -147,8 +148,10 @@ public class ImportantCommonActivity extends BaseActivity {
             @Override
             public void onFail(String error) {
                 // On failure, list stays null. checkCount, expand and collapse all treat null as
-                // an empty list.
+                // an empty list. The message is shown and Next is disabled.
                 LoadingDialog.dismissDialog();
+                mBtnConfirm.setEnabled(false);
+                ToastUtils.showShort(error);
             }
         });
     }

@@ -15,6 +15,7 @@ import com.drarovio.supervision.common.base.BaseActivity;
 import com.drarovio.supervision.common.utils.CommonUtils;
 import com.drarovio.supervision.common.utils.HttpUtils;
 import com.drarovio.supervision.common.utils.JsonUtils;
+import com.drarovio.supervision.common.utils.ToastUtils;
 import com.drarovio.supervision.dialog.LoadingDialog;
 import com.drarovio.supervision.dialog.RemarkDialog;
 import com.drarovio.supervision.struct.check.CheckDrugsBean;
@@ -94,13 +95,16 @@ public class CheckDrugsCommonActivity extends BaseActivity {
             public void onSuccess(String res) {
                 LoadingDialog.dismissDialog();
                 CheckDrugsBean entity = JsonUtils.parseObject(res, CheckDrugsBean.class);
+                mBtnConfirm.setEnabled(true);
                 dealData(entity);
             }
 
             @Override
             public void onFail(String res) {
-                // On failure only the dialog is closed, and the list stays empty.
+                // On failure the dialog is closed, the error shown and confirm disabled.
                 LoadingDialog.dismissDialog();
+                mBtnConfirm.setEnabled(false);
+                ToastUtils.showShort(res);
             }
         });
     }

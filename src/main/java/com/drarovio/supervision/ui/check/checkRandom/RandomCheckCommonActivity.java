@@ -14,6 +14,7 @@ import com.drarovio.supervision.common.base.BaseActivity;
 import com.drarovio.supervision.common.utils.CommonUtils;
 import com.drarovio.supervision.common.utils.HttpUtils;
 import com.drarovio.supervision.common.utils.JsonUtils;
+import com.drarovio.supervision.common.utils.ToastUtils;
 import com.drarovio.supervision.dialog.LoadingDialog;
 import com.drarovio.supervision.struct.check.CheckCommonBean;
 
@@ -138,6 +139,7 @@ public class RandomCheckCommonActivity extends BaseActivity
                 LoadingDialog.dismissDialog();
                 CheckCommonBean entity = JsonUtils.parseObject(strResult, CheckCommonBean.class);
                 list = entity.getFields();
+                mBtnConfirm.setEnabled(true);
                 mAdapter.setList(list);
                 mAdapter.notifyDataSetChanged();
                 // This runs after setList so that group 0 exists. expand returns early on an empty
@@ -149,6 +151,8 @@ public class RandomCheckCommonActivity extends BaseActivity
             @Override
             public void onFail(String error) {
                 LoadingDialog.dismissDialog();
+                mBtnConfirm.setEnabled(false);
+                ToastUtils.showShort(error);
             }
         });
     }
