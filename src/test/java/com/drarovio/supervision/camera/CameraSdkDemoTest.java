@@ -105,6 +105,7 @@ public class CameraSdkDemoTest extends AppTest {
         waitUntil(() -> activity.findViewById(R.id.live_waiting).getVisibility() == View.GONE
                 && activity.findViewById(R.id.live_play).isEnabled());
         assertEquals("停止", text(activity, R.id.live_play));
+        waitUntil(() -> connections.get() > 0);   // the player reports its start once connected, before the device counts it
         assertEquals(1, connections.get());
 
         activity.findViewById(R.id.live_play).performClick();
