@@ -132,9 +132,9 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
 
 		case PLAYER_FETCH_CAMERA:
 			switch (resultCode) {
-			// Result code 0 (RESULT_CANCELED) only shows the add-camera button again. Any other
-			// code shows the progress bar, even when data turns out to be null.
-			case 0:
+			// RESULT_CANCELED only shows the add-camera button again. Any other code shows the
+			// progress bar, even when data turns out to be null.
+			case RESULT_CANCELED:
 				mAddCameraButton.setVisibility(View.VISIBLE);
 				break;
 			default:

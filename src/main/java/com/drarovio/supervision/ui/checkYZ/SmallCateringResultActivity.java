@@ -561,8 +561,8 @@ public class SmallCateringResultActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled picker changes nothing.
-        if (resultCode == -1) {
+        // A cancelled picker changes nothing.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 2009:
                     if (data != null) {

@@ -211,9 +211,9 @@ public class QuantizationConditionActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker changes nothing here, so the earlier
-        // supervisors or enterprise stay in place.
-        if (resultCode == -1) {
+        // A cancelled picker changes nothing here, so the earlier supervisors or enterprise stay in
+        // place.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 2002 and 2003 must match the request codes used when the supervisor and
                 // enterprise pickers are launched.
