@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -19,6 +18,7 @@ import com.drarovio.supervision.common.inner.OnItemClickListener;
 import com.drarovio.supervision.common.utils.CommonUtils;
 import com.drarovio.supervision.common.utils.HttpUtils;
 import com.drarovio.supervision.common.utils.JsonUtils;
+import com.drarovio.supervision.common.utils.ToastUtils;
 import com.drarovio.supervision.common.view.FormTextView;
 import com.drarovio.supervision.struct.checkRisk.CRiskDynamicBean;
 import com.drarovio.supervision.struct.checkRisk.CRiskStaticBean;
@@ -205,7 +205,7 @@ public class CRiskDynamicActivity extends BaseActivity {
 
             @Override
             public void onFail(String s) {
-                Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+                ToastUtils.showShort(s);
             }
         });
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -201,7 +200,7 @@ public class CRiskStaticActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
-                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                ToastUtils.showShort(msg);
             }
         });
     }

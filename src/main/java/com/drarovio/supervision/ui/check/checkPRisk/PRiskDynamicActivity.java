@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -15,6 +14,7 @@ import com.drarovio.supervision.common.base.BaseActivity;
 import com.drarovio.supervision.common.utils.CommonUtils;
 import com.drarovio.supervision.common.utils.HttpUtils;
 import com.drarovio.supervision.common.utils.JsonUtils;
+import com.drarovio.supervision.common.utils.ToastUtils;
 import com.drarovio.supervision.struct.checkRisk.PRiskDynamicBean;
 import com.drarovio.supervision.struct.checkRisk.PRiskStaticBean;
 
@@ -138,7 +138,7 @@ public class PRiskDynamicActivity extends BaseActivity {
             @Override
             public void onFail(String errorMsg) {
                 mBtnConfirm.setEnabled(false);
-                Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
+                ToastUtils.showShort(errorMsg);
             }
         });
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -15,6 +14,7 @@ import com.drarovio.supervision.common.base.BaseActivity;
 import com.drarovio.supervision.common.utils.CommonUtils;
 import com.drarovio.supervision.common.utils.HttpUtils;
 import com.drarovio.supervision.common.utils.JsonUtils;
+import com.drarovio.supervision.common.utils.ToastUtils;
 import com.drarovio.supervision.dialog.LoadingDialog;
 import com.drarovio.supervision.struct.checkRisk.HDRiskDynamicBean;
 
@@ -173,7 +173,7 @@ public class HDRiskDynamicActivity extends BaseActivity {
             public void onFail(String error) {
                 LoadingDialog.dismissDialog();
                 mBtnConfirm.setEnabled(false);
-                Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
+                ToastUtils.showShort(error);
             }
         });
     }
