@@ -25,6 +25,14 @@ public class JsonUtils {
         return JSON.toJSONString(object);
     }
 
+    /**
+     * 转义文本，使其可放在 JSON 字符串的引号之间；null 为 "null"
+     */
+    public static String escape(Object value) {
+        String quoted = JSON.toJSONString(String.valueOf(value));
+        return quoted.substring(1, quoted.length() - 1);
+    }
+
     public static boolean IsJSONObject(String json) {
         if (TextUtils.isEmpty(json)) {
             return false;

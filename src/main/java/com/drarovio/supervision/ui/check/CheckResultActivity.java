@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -300,7 +299,7 @@ public class CheckResultActivity extends BaseActivity {
     private String getExtras() {
         ArrayList<String> mList = new ArrayList<>();
         for (int i = 0, size = (extrasList == null ? 0 : extrasList.size()); i < size; i++) {
-            mList.add("{\"name\":\"" + extrasList.get(i).getName() + "\",\"type\":\"" + extrasList.get(i).getType() + "\",\"title\":\"" + extrasList.get(i).getTitle() + "\",\"value\":\"" + escapeJson(extrasList.get(i).getValue()) + "\"}");
+            mList.add("{\"name\":\"" + extrasList.get(i).getName() + "\",\"type\":\"" + extrasList.get(i).getType() + "\",\"title\":\"" + extrasList.get(i).getTitle() + "\",\"value\":\"" + JsonUtils.escape(extrasList.get(i).getValue()) + "\"}");
         }
         return mList.toString();
     }
@@ -318,10 +317,10 @@ public class CheckResultActivity extends BaseActivity {
             // Each detail carries at most one photo path, and an empty array when the row has
             // none. Remark is written as "" when null.
             String detail = "{\"code\":" + opinionsList.get(i).getCode()
-                    + ",\"result\":\"" + escapeJson(opinionsList.get(i).getTitle())
-                    + "\",\"content_item\":\"" + escapeJson(opinionsList.get(i).getFather_item())
+                    + ",\"result\":\"" + JsonUtils.escape(opinionsList.get(i).getTitle())
+                    + "\",\"content_item\":\"" + JsonUtils.escape(opinionsList.get(i).getFather_item())
                     + "\",\"photos\":" + JsonUtils.toString(photos)
-                    + ",\"remark\":\"" + (opinionsList.get(i).getRemark() == null ? "" : escapeJson(opinionsList.get(i).getRemark()))
+                    + ",\"remark\":\"" + (opinionsList.get(i).getRemark() == null ? "" : JsonUtils.escape(opinionsList.get(i).getRemark()))
                     + "\",\"is_extra\":" + false + "}";
             mList.add(detail);
         }
@@ -387,10 +386,10 @@ public class CheckResultActivity extends BaseActivity {
                 + "\",\"end_time\":\"" + DatetimeUtils.getDateTime(1)
                 + "\",\"lng\":\"" + locationUtils.getLongitude()
                 + "\",\"lat\":\"" + locationUtils.getLatitude()
-                + "\",\"content\":\"" + escapeJson(getContent())
-                + "\",\"result\":\"" + escapeJson(editOpinion.getText())
-                + "\",\"attendant\":\"" + escapeJson(editAttendant.getText())
-                + "\",\"phone\":\"" + escapeJson(editPhone.getText())
+                + "\",\"content\":\"" + JsonUtils.escape(getContent())
+                + "\",\"result\":\"" + JsonUtils.escape(editOpinion.getText())
+                + "\",\"attendant\":\"" + JsonUtils.escape(editAttendant.getText())
+                + "\",\"phone\":\"" + JsonUtils.escape(editPhone.getText())
                 + "\",\"is_rectification\":" + cbIsRectification.isChecked()
                 + ",\"details\":" + getDetails()
                 + ",\"remark\":\"\"},"
@@ -399,11 +398,6 @@ public class CheckResultActivity extends BaseActivity {
 
         LogUtils.e(content_json);
         return content_json;
-    }
-
-    private static String escapeJson(Object value) {
-        String quoted = JSON.toJSONString(String.valueOf(value));
-        return quoted.substring(1, quoted.length() - 1);
     }
 
     /**

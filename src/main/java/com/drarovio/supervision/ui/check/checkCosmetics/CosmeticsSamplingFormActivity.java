@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -478,57 +477,51 @@ public class CosmeticsSamplingFormActivity extends BaseActivity {
         return JsonUtils.toString(attachUrlList);
     }
 
-    //转义JSON字符串中的特殊字符
-    private static String escape(Object value) {
-        String json = JSON.toJSONString(String.valueOf(value));
-        return json.substring(1, json.length() - 1);
-    }
-
     // 获取表单数据
     private String getJson() {
         // Built by string concatenation. Every value except managers and attachments is wrapped in
         // quotes, including enterprise_id. Those two are inserted bare because they are already
         // JSON arrays. sample_date is the time of submission, not a value from the form.
         String sb = "{" +
-                "\"code\":\"" + escape(etFormCode.getText()) + "\"," +
+                "\"code\":\"" + JsonUtils.escape(etFormCode.getText()) + "\"," +
                 "\"task_source\":\"" + task_source + "\"," +
                 "\"sample_date\":\"" + DatetimeUtils.getDateTime() + "\"," +
                 "\"sample_location\":\"" + getLocation() + "\"," +
                 "\"sample_category\":\"" + getCategory() + "\"," +
-                "\"sample_name\":\"" + escape(etSampleName.getText()) + "\"," +
-                "\"sample_batch\":\"" + escape(etSampleBatch.getText()) + "\"," +
+                "\"sample_name\":\"" + JsonUtils.escape(etSampleName.getText()) + "\"," +
+                "\"sample_batch\":\"" + JsonUtils.escape(etSampleBatch.getText()) + "\"," +
                 "\"sample_production_date\":\"" + tvProductDate.getText() + "\"," +
                 "\"sample_expiration_date\":\"" + tvExpirationDate.getText() + "\"," +
-                "\"sample_approval_number\":\"" + escape(etApprovalNumber.getText()) + "\"," +
-                "\"sample_quantit\":\"" + escape(etSampleQuantity.getText()) + "\"," +
-                "\"sample_pack_specifications\":\"" + escape(etPackSpec.getText()) + "\"," +
+                "\"sample_approval_number\":\"" + JsonUtils.escape(etApprovalNumber.getText()) + "\"," +
+                "\"sample_quantit\":\"" + JsonUtils.escape(etSampleQuantity.getText()) + "\"," +
+                "\"sample_pack_specifications\":\"" + JsonUtils.escape(etPackSpec.getText()) + "\"," +
                 "\"sample_packaging_class\":\"" + packTypeAdapter.getChooseStr() + "\"," +
                 "\"sample_producing_area\":\"" + productAreasAdapter.getChooseStr() + "\"," +
                 "\"sample_storage_condition\":\"" + saveConditionAdapter.getChooseStr() + "\"," +
-                "\"sample_purchase_quantity\":\"" + escape(etProductQuantit.getText()) + "\"," +
-                "\"producer_name\":\"" + escape(etManufacturer.getText()) + "\"," +
-                "\"producer_address\":\"" + escape(etManufacturerAddress.getText()) + "\"," +
-                "\"production_license\":\"" + escape(etManufacturerLicense.getText()) + "\"," +
-                "\"production_postcode\":\"" + escape(etManufacturerPostcode.getText()) + "\"," +
-                "\"producer_phone\":\"" + escape(etManufacturerPhone.getText()) + "\"," +
-                "\"commissioned_producer_name\":\"" + escape(etCommissionedName.getText()) + "\"," +
-                "\"commissioned_producer_address\":\"" + escape(etCommissionedAddress.getText()) + "\"," +
+                "\"sample_purchase_quantity\":\"" + JsonUtils.escape(etProductQuantit.getText()) + "\"," +
+                "\"producer_name\":\"" + JsonUtils.escape(etManufacturer.getText()) + "\"," +
+                "\"producer_address\":\"" + JsonUtils.escape(etManufacturerAddress.getText()) + "\"," +
+                "\"production_license\":\"" + JsonUtils.escape(etManufacturerLicense.getText()) + "\"," +
+                "\"production_postcode\":\"" + JsonUtils.escape(etManufacturerPostcode.getText()) + "\"," +
+                "\"producer_phone\":\"" + JsonUtils.escape(etManufacturerPhone.getText()) + "\"," +
+                "\"commissioned_producer_name\":\"" + JsonUtils.escape(etCommissionedName.getText()) + "\"," +
+                "\"commissioned_producer_address\":\"" + JsonUtils.escape(etCommissionedAddress.getText()) + "\"," +
                 "\"enterprise_id\":\"" + enterprise_id + "\"," +
                 "\"sample_enterprise_area\":\"" + areaAdapter.getChooseStr() + "\"," +
-                "\"sample_enterprise_phone\":\"" + escape(etEnterprisePhone.getText()) + "\"," +
-                "\"sample_enterprise_contact\":\"" + escape(etEnterpriseContact.getText()) + "\"," +
-                "\"sample_enterprise_fax\":\"" + escape(etEnterpriseFax.getText()) + "\"," +
-                "\"sample_enterprise_postcode\":\"" + escape(etEnterprisePostcode.getText()) + "\"," +
+                "\"sample_enterprise_phone\":\"" + JsonUtils.escape(etEnterprisePhone.getText()) + "\"," +
+                "\"sample_enterprise_contact\":\"" + JsonUtils.escape(etEnterpriseContact.getText()) + "\"," +
+                "\"sample_enterprise_fax\":\"" + JsonUtils.escape(etEnterpriseFax.getText()) + "\"," +
+                "\"sample_enterprise_postcode\":\"" + JsonUtils.escape(etEnterprisePostcode.getText()) + "\"," +
                 "\"subbureau_id\":\"" + ActManager.getSubBureauId(mContext) + "\"," +
-                "\"subbureau_address\":\"" + escape(etSubbureauAddress.getText()) + "\"," +
-                "\"subbureau_postcode\":\"" + escape(etSubbureauPostcode.getText()) + "\"," +
-                "\"subbureau_contact\":\"" + escape(etSubbureauContact.getText()) + "\"," +
-                "\"subbureau_phone\":\"" + escape(etSubbureauPhone.getText()) + "\"," +
-                "\"subbureau_fax\":\"" + escape(etSubbureauFax.getText()) + "\"," +
-                "\"handover\":\"" + escape(etHandover.getText()) + "\"," +
-                "\"siger\":\"" + escape(etSiger.getText()) + "\"," +
-                "\"receiver\":\"" + escape(etReceiver.getText()) + "\"," +
-                "\"remark\":\"" + escape(etRemark.getText()) + "\"," +
+                "\"subbureau_address\":\"" + JsonUtils.escape(etSubbureauAddress.getText()) + "\"," +
+                "\"subbureau_postcode\":\"" + JsonUtils.escape(etSubbureauPostcode.getText()) + "\"," +
+                "\"subbureau_contact\":\"" + JsonUtils.escape(etSubbureauContact.getText()) + "\"," +
+                "\"subbureau_phone\":\"" + JsonUtils.escape(etSubbureauPhone.getText()) + "\"," +
+                "\"subbureau_fax\":\"" + JsonUtils.escape(etSubbureauFax.getText()) + "\"," +
+                "\"handover\":\"" + JsonUtils.escape(etHandover.getText()) + "\"," +
+                "\"siger\":\"" + JsonUtils.escape(etSiger.getText()) + "\"," +
+                "\"receiver\":\"" + JsonUtils.escape(etReceiver.getText()) + "\"," +
+                "\"remark\":\"" + JsonUtils.escape(etRemark.getText()) + "\"," +
                 "\"managers\":" + getManagers() + "," +
                 "\"attachments\":" + getAttachments() +
                 "}";

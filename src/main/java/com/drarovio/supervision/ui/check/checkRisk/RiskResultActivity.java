@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.fastjson.JSON;
 import com.drarovio.supervision.R;
 import com.drarovio.supervision.adapter.check.RiskSuggestAdapter;
 import com.drarovio.supervision.common.base.BaseActivity;
@@ -260,12 +259,12 @@ public class RiskResultActivity extends BaseActivity {
         for (int i = 0; i < (opinionsList == null ? 0 : opinionsList.size()); i++) {
             RiskDynamicBean.ListBean item = opinionsList.get(i);
             if (item.isAdd_credit())
-                list.add("{\"code\":" + item.getCode() + ",\"result\":\"" + esc(item.getTitle()) +
-                        "\",\"content_item\":\"" + esc(item.getFather_item()) + "\",\"remark\":\"" +
+                list.add("{\"code\":" + item.getCode() + ",\"result\":\"" + JsonUtils.escape(item.getTitle()) +
+                        "\",\"content_item\":\"" + JsonUtils.escape(item.getFather_item()) + "\",\"remark\":\"" +
                         item.is_select() + ";" + (item.is_select() ? item.getCreditI() : 0) + "\",\"is_extra\":" + true + "}");
             else
-                list.add("{\"code\":" + item.getCode() + ",\"result\":\"" + esc(item.getTitle()) +
-                        "\",\"content_item\":\"" + esc(item.getFather_item()) + "\",\"remark\":\"" +
+                list.add("{\"code\":" + item.getCode() + ",\"result\":\"" + JsonUtils.escape(item.getTitle()) +
+                        "\",\"content_item\":\"" + JsonUtils.escape(item.getFather_item()) + "\",\"remark\":\"" +
                         item.is_select() + ";" + item.getCreditI() + "\",\"is_extra\":" + false + "}");
         }
         return list.toString();
@@ -285,19 +284,14 @@ public class RiskResultActivity extends BaseActivity {
                 + "\",\"end_time\":\"" + DatetimeUtils.getDateTime(1)
                 + "\",\"lng\":\"" + locationUtils.getLongitude()
                 + "\",\"lat\":\"" + locationUtils.getLatitude()
-                + "\",\"content\":\"" + esc(getContent())
+                + "\",\"content\":\"" + JsonUtils.escape(getContent())
                 + "\",\"result\":\"" + getResult()
-                + "\",\"attendant\":\"" + esc(editAttendant.getText().toString().trim())
-                + "\",\"phone\":\"" + esc(editPhone.getText().toString().trim())
+                + "\",\"attendant\":\"" + JsonUtils.escape(editAttendant.getText().toString().trim())
+                + "\",\"phone\":\"" + JsonUtils.escape(editPhone.getText().toString().trim())
                 + "\",\"is_rectification\":false,\"details\":" + getDetails()
                 + ",\"remark\":\"\""
                 + "},\"attachments\":[]}";
 
-    }
-
-    private static String esc(Object s) {
-        String json = JSON.toJSONString(String.valueOf(s));
-        return json.substring(1, json.length() - 1);
     }
 
     //check

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -299,7 +298,7 @@ public class WorkshopResultActivity extends BaseActivity {
         int count = extrasList == null ? 0 : extrasList.size();
         for (int i = 0; i < count; i++) {
             String extra = "{\"name\":\"" + extrasList.get(i).getName() + "\",\"type\":\"" + extrasList.get(i).getType()
-                    + "\",\"title\":\"" + esc(extrasList.get(i).getTitle()) + "\",\"value\":\"" + esc(extrasList.get(i).getValue()) + "\"}";
+                    + "\",\"title\":\"" + JsonUtils.escape(extrasList.get(i).getTitle()) + "\",\"value\":\"" + JsonUtils.escape(extrasList.get(i).getValue()) + "\"}";
             extras.add(extra);
         }
         return extras.toString();
@@ -320,10 +319,10 @@ public class WorkshopResultActivity extends BaseActivity {
             // items, is written as "不符合 ". The title follows after the space, e.g. "不符合 Floor
             // clean".
             String detail = "{\"code\":" + opinionsList.get(i).getCode() + ",\"result\":\""
-                    + (opinionsList.get(i).getSelectOption() == 1 ? "基本符合 " : "不符合 ") + esc(opinionsList.get(i).getTitle())
-                    + "\",\"content_item\":\"" + esc(opinionsList.get(i).getFather_item()) + "\",\"photos\":"
+                    + (opinionsList.get(i).getSelectOption() == 1 ? "基本符合 " : "不符合 ") + JsonUtils.escape(opinionsList.get(i).getTitle())
+                    + "\",\"content_item\":\"" + JsonUtils.escape(opinionsList.get(i).getFather_item()) + "\",\"photos\":"
                     + JsonUtils.toString(photos)
-                    + ",\"remark\":\"" + (opinionsList.get(i).getRemark() == null ? "" : esc(opinionsList.get(i).getRemark()))
+                    + ",\"remark\":\"" + (opinionsList.get(i).getRemark() == null ? "" : JsonUtils.escape(opinionsList.get(i).getRemark()))
                     + "\",\"is_extra\":" + false + "}";
             details.add(detail);
         }
@@ -373,18 +372,13 @@ public class WorkshopResultActivity extends BaseActivity {
         return JSONArray.toJSONString(attachmentList);
     }
 
-    private static String esc(Object s) {
-        String json = JSON.toJSONString(String.valueOf(s));
-        return json.substring(1, json.length() - 1);
-    }
-
     private String getResult() {
         String result = "{\"supervision_id\":" + supervision_id + ",\"managers\":" + getManagers()
                 + ",\"result\":{\"enterprise_id\":" + enterprise_id + ",\"start_time\":\"" + start_time + "\",\"end_time\":\"" + DatetimeUtils.getDateTime(1)
                 + "\",\"lng\":\"" + locationUtils.getLongitude() + "\",\"lat\":\"" + locationUtils.getLatitude()
-                + "\",\"content\":\"" + esc(getContent())
-                + "\",\"result\":\"" + esc(editOpinion.getText()) + "\",\"attendant\":\"" + esc(editAttendant.getText())
-                + "\",\"phone\":\"" + esc(editPhone.getText()) + "\",\"is_rectification\":" + cbIsRectification.isChecked()
+                + "\",\"content\":\"" + JsonUtils.escape(getContent())
+                + "\",\"result\":\"" + JsonUtils.escape(editOpinion.getText()) + "\",\"attendant\":\"" + JsonUtils.escape(editAttendant.getText())
+                + "\",\"phone\":\"" + JsonUtils.escape(editPhone.getText()) + "\",\"is_rectification\":" + cbIsRectification.isChecked()
                 + ",\"details\":" + getDetails() + ",\"remark\":\"\"},\"attachments\":" + getAttachments() + "}";
         return result;
     }

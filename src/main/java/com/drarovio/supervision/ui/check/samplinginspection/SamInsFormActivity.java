@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -482,12 +481,6 @@ public class SamInsFormActivity extends BaseActivity {
         return JsonUtils.toString(attachUrlList);
     }
 
-    //转义JSON字符串中的特殊字符
-    private static String escape(Object value) {
-        String json = JSON.toJSONString(String.valueOf(value));
-        return json.substring(1, json.length() - 1);
-    }
-
     /**
      * The payload is assembled by string concatenation, so the key names and quoting here are what
      * the server receives. Most values are sent as quoted strings. is_exported is a bare
@@ -497,55 +490,55 @@ public class SamInsFormActivity extends BaseActivity {
      */
     private String getJson() {
         return "{" +
-                "\"code\":\"" + escape(editCode.getText().toString().trim()) + "\"," +
+                "\"code\":\"" + JsonUtils.escape(editCode.getText().toString().trim()) + "\"," +
                 "\"task_source\":\"" + task_source + "\"," +
                 "\"start_time\":\"" + start_time + "\"," +
                 "\"end_time\":\"" + end_time + "\"," +
                 "\"sampling_inspection_type\":\"" + (task_type.equals("风险监测") ? 2 : 1) + "\"," +
                 "\"enterprise_id\":\"" + enterprise_id + "\"," +
                 "\"area\":\"" + nsAreaType.getText() + "\"," +
-                "\"sales\":\"" + escape(editSales.getText().toString().trim()) + "\"," +
-                "\"contact\":\"" + escape(editContactName.getText().toString().trim()) + "\"," +
-                "\"contact_phone\":\"" + escape(editContactPhone.getText().toString().trim()) + "\"," +
-                "\"fax\":\"" + escape(editFax.getText().toString().trim()) + "\"," +
-                "\"postcode\":\"" + escape(editPostcode.getText().toString().trim()) + "\"," +
-                "\"sampling_location\":\"" + (nsLocation.getText().equals("其他") ? escape(editLocation.getText().toString().trim()) : nsLocation.getText()) + "\"," +
+                "\"sales\":\"" + JsonUtils.escape(editSales.getText().toString().trim()) + "\"," +
+                "\"contact\":\"" + JsonUtils.escape(editContactName.getText().toString().trim()) + "\"," +
+                "\"contact_phone\":\"" + JsonUtils.escape(editContactPhone.getText().toString().trim()) + "\"," +
+                "\"fax\":\"" + JsonUtils.escape(editFax.getText().toString().trim()) + "\"," +
+                "\"postcode\":\"" + JsonUtils.escape(editPostcode.getText().toString().trim()) + "\"," +
+                "\"sampling_location\":\"" + (nsLocation.getText().equals("其他") ? JsonUtils.escape(editLocation.getText().toString().trim()) : nsLocation.getText()) + "\"," +
                 "\"sample_source\":\"" + nsSampleSource.getText() + "\"," +
                 "\"sample_attribute\":\"" + nsSampleAttribute.getText() + "\"," +
-                "\"sample_type\":\"" + (nsSampleType.getText().equals("其他") ? escape(editSampleType.getText().toString().trim()) : nsSampleType.getText()) + "\"," +
-                "\"sample_name\":\"" + escape(editSampleName.getText().toString().trim()) + "\"," +
+                "\"sample_type\":\"" + (nsSampleType.getText().equals("其他") ? JsonUtils.escape(editSampleType.getText().toString().trim()) : nsSampleType.getText()) + "\"," +
+                "\"sample_name\":\"" + JsonUtils.escape(editSampleName.getText().toString().trim()) + "\"," +
                 "\"sample_date_type\":\"" + nsSampleDate.getText() + "\"," +
                 "\"sample_date\":\"" + txtSampleDate.getText().toString() + "\"," +
-                "\"sample_criterion\":\"" + escape(editSampleStandard.getText().toString().trim()) + "\"," +
-                "\"sample_trademark\":\"" + escape(etSampleTrademark.getText().toString().trim()) + "\"," +
-                "\"sample_specifications\":\"" + escape(etSampleSpec.getText().toString().trim()) + "\"," +
-                "\"sample_warranty_period\":\"" + escape(etSampleExpiredTime.getText().toString().trim()) + "\"," +
-                "\"sample_quality_grade\":\"" + escape(etSampleQlevel.getText().toString().trim()) + "\"," +
-                "\"sample_batch\":\"" + escape(etSampleBatchno.getText().toString().trim()) + "\"," +
-                "\"sample_price\":\"" + escape(editSamplePrice.getText().toString().trim()) + "\"," +
+                "\"sample_criterion\":\"" + JsonUtils.escape(editSampleStandard.getText().toString().trim()) + "\"," +
+                "\"sample_trademark\":\"" + JsonUtils.escape(etSampleTrademark.getText().toString().trim()) + "\"," +
+                "\"sample_specifications\":\"" + JsonUtils.escape(etSampleSpec.getText().toString().trim()) + "\"," +
+                "\"sample_warranty_period\":\"" + JsonUtils.escape(etSampleExpiredTime.getText().toString().trim()) + "\"," +
+                "\"sample_quality_grade\":\"" + JsonUtils.escape(etSampleQlevel.getText().toString().trim()) + "\"," +
+                "\"sample_batch\":\"" + JsonUtils.escape(etSampleBatchno.getText().toString().trim()) + "\"," +
+                "\"sample_price\":\"" + JsonUtils.escape(editSamplePrice.getText().toString().trim()) + "\"," +
                 "\"is_exported\":" + (nsSampleIsExports.getText().equals("是")) + "," +
-                "\"sampling_base\":\"" + escape(editSampleBaseCount.getText().toString().trim()) + "\"," +
-                "\"sample_quantit\":\"" + escape(editSampleSampleCount.getText().toString().trim()) + "\"," +
-                "\"sample_preparation_quantit\":\"" + escape(editSampleBackupCount.getText().toString().trim()) + "\"," +
+                "\"sampling_base\":\"" + JsonUtils.escape(editSampleBaseCount.getText().toString().trim()) + "\"," +
+                "\"sample_quantit\":\"" + JsonUtils.escape(editSampleSampleCount.getText().toString().trim()) + "\"," +
+                "\"sample_preparation_quantit\":\"" + JsonUtils.escape(editSampleBackupCount.getText().toString().trim()) + "\"," +
                 "\"sample_form\":\"" + nsSampleStyle.getText() + "\"," +
                 "\"sample_packaging_class\":\"" + nsSamplePackageType.getText() + "\"," +
-                "\"sample_packaging\":\"" + (nsSamplePackage.getText().equals("其他") ? escape(editSamplePackage.getText().toString().trim()) : nsSamplePackage.getText()) + "\"," +
-                "\"storage_condition\":\"" + (nsSampleSaveCondition.getText().equals("其他") ? escape(editSampleSaveCondition.getText().toString().trim()) : nsSampleSaveCondition.getText()) + "\"," +
+                "\"sample_packaging\":\"" + (nsSamplePackage.getText().equals("其他") ? JsonUtils.escape(editSamplePackage.getText().toString().trim()) : nsSamplePackage.getText()) + "\"," +
+                "\"storage_condition\":\"" + (nsSampleSaveCondition.getText().equals("其他") ? JsonUtils.escape(editSampleSaveCondition.getText().toString().trim()) : nsSampleSaveCondition.getText()) + "\"," +
                 "\"sampling_method\":\"" + nsSampleMothed.getText() + "\"," +
                 "\"sending_expiration_date\":\"" + txtSampleSendtime.getText().toString() + "\"," +
-                "\"sending_address\":\"" + escape(editSampleSendaddress.getText().toString().trim()) + "\"," +
-                "\"production_license\":\"" + escape(etSampleProductLicenseno.getText().toString().trim()) + "\"," +
-                "\"producer_name\":\"" + escape(editSampleProductName.getText().toString().trim()) + "\"," +
-                "\"producer_address\":\"" + escape(editSampleProductAddress.getText().toString().trim()) + "\"," +
-                "\"producer_phone\":\"" + escape(editSampleProductContacts.getText().toString().trim()) + "\"," +
+                "\"sending_address\":\"" + JsonUtils.escape(editSampleSendaddress.getText().toString().trim()) + "\"," +
+                "\"production_license\":\"" + JsonUtils.escape(etSampleProductLicenseno.getText().toString().trim()) + "\"," +
+                "\"producer_name\":\"" + JsonUtils.escape(editSampleProductName.getText().toString().trim()) + "\"," +
+                "\"producer_address\":\"" + JsonUtils.escape(editSampleProductAddress.getText().toString().trim()) + "\"," +
+                "\"producer_phone\":\"" + JsonUtils.escape(editSampleProductContacts.getText().toString().trim()) + "\"," +
                 "\"subbureau_id\":\"" + ActManager.getSubBureauId(mContext) + "\"," +
-                "\"subbureau_contact\":\"" + escape(editSubbureauName.getText().toString().trim()) + "\"," +
-                "\"subbureau_phone\":\"" + escape(editSubbureauPhone.getText().toString().trim()) + "\"," +
-                "\"subbureau_fax\":\"" + escape(editSubbureauFax.getText().toString().trim()) + "\"," +
-                "\"subbureau_postcode\":\"" + escape(editSubbureauPostcode.getText().toString().trim()) + "\"," +
-                "\"subbureau_address\":\"" + escape(editSubbureauAddress.getText().toString().trim()) + "\"," +
-                "\"siger\":\"" + escape(editSiger.getText().toString().trim()) + "\"," +
-                "\"remark\":\"" + escape(editRemark.getText().toString().trim()) + "\"," +
+                "\"subbureau_contact\":\"" + JsonUtils.escape(editSubbureauName.getText().toString().trim()) + "\"," +
+                "\"subbureau_phone\":\"" + JsonUtils.escape(editSubbureauPhone.getText().toString().trim()) + "\"," +
+                "\"subbureau_fax\":\"" + JsonUtils.escape(editSubbureauFax.getText().toString().trim()) + "\"," +
+                "\"subbureau_postcode\":\"" + JsonUtils.escape(editSubbureauPostcode.getText().toString().trim()) + "\"," +
+                "\"subbureau_address\":\"" + JsonUtils.escape(editSubbureauAddress.getText().toString().trim()) + "\"," +
+                "\"siger\":\"" + JsonUtils.escape(editSiger.getText().toString().trim()) + "\"," +
+                "\"remark\":\"" + JsonUtils.escape(editRemark.getText().toString().trim()) + "\"," +
                 "\"managers\":" + getManagers() + "," +
                 "\"attachments\":" + getAttachments() +
                 "}";
