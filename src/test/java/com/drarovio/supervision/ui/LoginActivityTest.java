@@ -86,6 +86,12 @@ public class LoginActivityTest extends AppTest {
         assertEquals("admin", ((EditText) again.findViewById(R.id.login_edit_username)).getText().toString());
         assertEquals("Abc12345", ((EditText) again.findViewById(R.id.login_edit_password)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.login_btn_checkbox)).isChecked());
+
+        // without remembering, the password is not kept
+        ((CheckBox) again.findViewById(R.id.login_btn_checkbox)).setChecked(false);
+        again.findViewById(R.id.login_btn_submit).performClick();
+        waitUntil(again::isFinishing);
+        assertEquals("", ActManager.getPassword(app()));
     }
 
     @Test

@@ -40,6 +40,7 @@ public class SettingActivityTest extends AppTest {
     @Test
     public void passwordRulesAndChange() {
         loginAs("liming");
+        ActManager.setLoginInfo(app(), "liming", "Abc12345", true);
         EditPswActivity activity = launch(EditPswActivity.class, null);
         EditText old = activity.findViewById(R.id.edit_oldpsw);
         EditText new1 = activity.findViewById(R.id.edit_newpsw);

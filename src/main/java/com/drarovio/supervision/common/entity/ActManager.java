@@ -41,11 +41,11 @@ public class ActManager {
 
     /**
      * Stores all three values together, so the saved username, password and remember flag are
-     * always from the same call.
+     * always from the same call. The password is kept only when remembering is on.
      */
     public static void setLoginInfo(Context context, String username, String pwd, boolean isRemember) {
         SPUtils.put(context, ActKeys.UserName, username);
-        SPUtils.put(context, ActKeys.Password, pwd);
+        SPUtils.put(context, ActKeys.Password, isRemember ? pwd : "");
         SPUtils.put(context, ActKeys.RememberAct, isRemember);
     }
 
