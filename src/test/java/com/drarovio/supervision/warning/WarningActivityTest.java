@@ -19,6 +19,7 @@ import com.drarovio.supervision.common.view.cascadingmenu.CascadingTwoRview;
 import com.drarovio.supervision.ui.warning.WSBusinessFragment;
 import com.drarovio.supervision.ui.warning.WSEmployeeListActivity;
 import com.drarovio.supervision.ui.warning.WSEnterpriseListActivity;
+import com.drarovio.supervision.ui.warning.WSInfoFragment;
 import com.drarovio.supervision.ui.warning.WSInfoFragment2;
 import com.drarovio.supervision.ui.warning.WSSteeringFragment;
 import com.drarovio.supervision.ui.warning.WSSteeringListActivity;
@@ -103,6 +104,18 @@ public class WarningActivityTest extends AppTest {
         RecyclerView managed = info.findViewById(R.id.manager_enterprise_recyclerView);
         row(managed, 0).performClick();                       // the in-charge grids open nothing
         assertNull(nextStarted(activity));
+    }
+
+    @Test
+    public void olderInfoPageShowsEachKindsOwnExpiredCount() {
+        open("wanghong");
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.warning_content, WSInfoFragment.newInstance()).commitNow();
+        View older = page(WSInfoFragment.class);
+        // wanghong's own: a drug and an instrument licence expired (and one catering one, not her kind)
+        waitUntil(() -> text(older, R.id.certificateExpire_count).equals("证照已过期的企业：3 家"));
+        assertEquals("1", text(older, R.id.ceDrug_count));
+        assertEquals("1", text(older, R.id.ceInstrument_count));
+        assertEquals("0", text(older, R.id.ceCosmetics_count));
     }
 
     @Test
