@@ -63,7 +63,7 @@ public class RiskGradingTest extends RiskTestBase {
         assertEquals(1, toDynamic.getIntExtra("static_flag", 0));
         assertEquals("1:2:12;1:1:3,2:0:0,3:0:0,4:0:0", toDynamic.getStringExtra("static_content"));
 
-        // dynamic: 201 (10), 301+302+303 (30, capped at the group's 25), add-credit 401 (5)
+        // dynamic: 201 (10), 301+302 (20), add-credit 401 (5)
         RiskDynamicActivity dynamic = start(toDynamic);
         waitUntil(() -> !LoadingDialog.isShowing());
         pickSpinner(dynamic, R.id.dynamic_nsFormat, 0);
@@ -71,7 +71,6 @@ public class RiskGradingTest extends RiskTestBase {
         tapItem(items, 1, 0);
         tapItem(items, 2, 0);
         tapItem(items, 2, 1);
-        tapItem(items, 2, 2);
         tapItem(items, 3, 0);
         Intent toResult = next(dynamic, RiskResultActivity.class);
         assertEquals(45.0, toResult.getDoubleExtra("dynamic_score", 0), 0);

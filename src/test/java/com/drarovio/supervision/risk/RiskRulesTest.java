@@ -116,7 +116,12 @@ public class RiskRulesTest extends RiskTestBase {
         tapItem(foodItems, 0, 0);
         tapItem(foodItems, 0, 0);
         food.findViewById(R.id.btn_right).performClick();
-        // format 3: should 5+5+10+10+10+5+10 = 55, ticked 10, so 60 - 45 * 0.6
-        assertEquals(33.0, nextStarted(food).getDoubleExtra("dynamic_score", 0), 0);
+        // format 3: should 5+5 + 10+10 + (10+5+10 capped at the group's 20) = 50, ticked 10, so 60 - 40 * 0.6
+        assertEquals(36.0, nextStarted(food).getDoubleExtra("dynamic_score", 0), 0);
+        // every ordinary item ticked gives the full 60, the capped group included
+        int[][] rest = {{0, 0}, {0, 1}, {1, 0}, {2, 0}, {2, 1}, {2, 2}};
+        for (int[] child : rest) tapItem(foodItems, child[0], child[1]);
+        food.findViewById(R.id.btn_right).performClick();
+        assertEquals(60.0, nextStarted(food).getDoubleExtra("dynamic_score", 0), 0);
     }
 }

@@ -274,14 +274,16 @@ public class RiskDynamicActivity extends BaseActivity {
         int i = 0;
         for (i = 0; i < total; i++) {
             List<RiskDynamicBean.ListBean> listBeans = list.get(i).getList();
+            double item_score = 0.0;
             int size = (listBeans == null ? 0 : listBeans.size());
             for (int ci = 0; ci < size; ci++) {
                 RiskDynamicBean.ListBean subBean = listBeans.get(ci);
                 // Only ordinary items count toward the deductible total. Add-credit items are left
                 // out.
                 if (!subBean.isAdd_credit())
-                    score += subBean.getCreditI();
+                    item_score += subBean.getCreditI();
             }
+            score += Math.min(item_score, list.get(i).getTotalI()); // 每项不超过该项总分
         }
         return score;
     }
@@ -308,8 +310,8 @@ public class RiskDynamicActivity extends BaseActivity {
                     else item_score += subBean.getCreditI();
                 }
             }
-            // Ticked credits in a group count at most up to that group's total. The uncapped sum
-            // in getShouldScore still counts the excess as lost.
+            // Ticked credits in a group count at most up to that group's total, as in
+            // getShouldScore.
             score += Math.min(item_score, totalI); // 每项不超过该项总分
         }
         scoreList.add(score);
