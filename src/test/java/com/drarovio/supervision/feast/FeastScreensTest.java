@@ -18,6 +18,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drarovio.supervision.R;
 import com.drarovio.supervision.check.CheckTestBase;
+import com.drarovio.supervision.common.entity.ActManager;
+import com.drarovio.supervision.common.utils.SPUtils;
 import com.drarovio.supervision.common.view.FormEditView;
 import com.drarovio.supervision.dialog.ChefDialog;
 import com.drarovio.supervision.dialog.FeastDateDialog;
@@ -120,6 +122,14 @@ public class FeastScreensTest extends CheckTestBase {
         RecyclerView attach = activity.findViewById(R.id.guidanceresult_photo_recyclerview);
         tapGallery(laidOut(attach, 0).findViewById(R.id.attach_img));
         pick(activity, image("g1.png"));
+
+        // a refused save keeps the screen and its entries for another try
+        String token = ActManager.getToken(app());
+        SPUtils.put(app(), ActManager.ActKeys.Token, "expired");
+        activity.findViewById(R.id.btn_right).performClick();
+        waitForToast("登录已失效，请重新登录");
+        assertFalse(activity.isFinishing());
+        SPUtils.put(app(), ActManager.ActKeys.Token, token);
 
         int uploads = server.saved(UPLOAD).size();
         int saves = server.saved(GUIDANCE).size();

@@ -692,7 +692,9 @@ public class GuidanceResultActivity extends BaseActivity {
                 ToastUtils.showShort(resp.getMsg());
                 // Closes every activity registered under the Feast group, this one included, so
                 // the whole flow ends after a successful save.
-                CommonUtils.finishActivities(CommonUtils.ActivityEnum.Feast);
+                if (resp.isResult()) {
+                    CommonUtils.finishActivities(CommonUtils.ActivityEnum.Feast);
+                }
             }
 
             @Override
